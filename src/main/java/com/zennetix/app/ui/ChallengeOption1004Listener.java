@@ -1,0 +1,22 @@
+package com.zennetix.app.ui;
+
+import android.view.View;
+
+//-----------------------------------------------------------------------
+final class ChallengeOption1004Listener implements View.OnClickListener {
+	
+	private ChallengeActivity activity;
+
+    //-----------------------------------------------------------------------
+	ChallengeOption1004Listener(ChallengeActivity activity) {
+		this.activity = activity ;
+	}
+
+    //-----------------------------------------------------------------------
+    @Override
+	public final void onClick(View v) {
+		// Passes this fixed event code. The sibling option listeners differ only in the code they
+		// pass.
+		this.activity.checkEvent(1004);
+	}
+}

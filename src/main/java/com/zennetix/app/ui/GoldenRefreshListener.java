@@ -1,0 +1,21 @@
+package com.zennetix.app.ui;
+
+import android.view.View;
+
+//-----------------------------------------------------------------------
+final class GoldenRefreshListener implements View.OnClickListener {
+	
+	private GoldenChallengeActivity activity;
+
+    //-----------------------------------------------------------------------
+	GoldenRefreshListener(GoldenChallengeActivity activity2) {
+		this.activity = activity2 ;
+	}
+
+    //-----------------------------------------------------------------------
+    @Override
+	public final void onClick(View v) {
+		// The click only starts the activity's version check, and the clicked view is ignored.
+		this.activity.checkAppVersion();
+	}
+}

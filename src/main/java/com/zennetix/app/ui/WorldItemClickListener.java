@@ -1,0 +1,21 @@
+package com.zennetix.app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class WorldItemClickListener implements AdapterView.OnItemClickListener
+{
+	private SelectWorld world;
+	
+	WorldItemClickListener(SelectWorld world) {
+		this.world = world;
+	}
+	
+	/**
+	 * The list position is passed unchanged as the world index to downloadScores; the row id is
+	 * ignored.
+	 */
+	public final void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
+		world.downloadScores(position);
+	}
+}
