@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public final class ActivityTask extends AsyncTask {
 	/**
-	 * Runs owner.downloadScores with two flags and shows dialog 10 on activity meanwhile. The
+	 * Runs BaseActivity.downloadScoreFiles for owner with two flags and shows dialog 10 on activity meanwhile. The
 	 * result goes through owner.showTaskResult(9).
 	 */
 	private BaseActivity activity;
@@ -58,7 +58,7 @@ public final class ActivityTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		// Needs a Boolean[] with at least two elements, passed on in order.
 		Boolean[] bool_params = (Boolean[])params;
-		return Integer.valueOf(owner.downloadScores(bool_params[0], bool_params[1]));
+		return Integer.valueOf(BaseActivity.downloadScoreFiles(owner, bool_params[0], bool_params[1]));
 	}
 
 	/**

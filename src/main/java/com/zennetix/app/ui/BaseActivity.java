@@ -89,7 +89,7 @@ public class BaseActivity extends Activity {
 	// Thread permettant de charger la base de donnees
 	protected LevelLoader			loadTask;
 	// Thread permettant de verifier la derniere version de l'appli
-	private ScoreFetchTask			versionTask;
+	protected ScoreFetchTask		versionTask;
 	// Task qui se charge de maj les scores gold
 	private ActivityTask			goldTask;
 	// Thread permettant de maj le leaderboard du GoldChallenge
@@ -890,7 +890,7 @@ public class BaseActivity extends Activity {
 				birds = tmp.getString( 1 );
 
 				GoldenEntry g_entry = new GoldenEntry( tab_request, worldNames.get( level.getIdWorld() ), debut, fin,
-						Integer.parseInt( rank ), nom, Integer.parseInt( birds ), Integer.parseInt( score ),
+						Integer.parseInt( rank ), nom, Integer.parseInt( score ), Integer.parseInt( birds ),
 						level.getDisplayName(), Integer.parseInt( id_request ) );
 				db.insertEntry( g_entry );
 				scores.add( g_entry );
@@ -1056,7 +1056,7 @@ public class BaseActivity extends Activity {
 				// les oiseaux
 				birds = tmp.getString( 1 );
 				GoldenEntry g_entry = new GoldenEntry( tab_request, worldNames.get( level.getIdWorld() ), debut, fin,
-						Integer.parseInt( rank ), nom, Integer.parseInt( birds ), Integer.parseInt( score ),
+						Integer.parseInt( rank ), nom, Integer.parseInt( score ), Integer.parseInt( birds ),
 						level.getDisplayName(), Integer.parseInt( id_request ) );
 				db.insertEntry( g_entry );
 				scores.add( g_entry );
@@ -1441,8 +1441,8 @@ public class BaseActivity extends Activity {
 		case 0: {
 			AlertDialog.Builder builder = new AlertDialog.Builder( this );
 			builder.setMessage( (String) getResources().getText( R.string.notConnected ) ).setCancelable( false )
-					.setPositiveButton( getResources().getText( R.string.oui ), new NotConnectedYesListener( this ) )
-					.setNegativeButton( getResources().getText( R.string.non ), new NotConnectedNoListener( this ) );
+					.setPositiveButton( getResources().getText( R.string.oui ), new ActivityPositiveClickListener( this ) )
+					.setNegativeButton( getResources().getText( R.string.non ), new ReloadClickListener( this ) );
 			dialog = builder.create();
 			break;
 		}
@@ -1618,10 +1618,28 @@ public class BaseActivity extends Activity {
 			dialog = builder.create();
 
 			break;
-		case 19:
-			dialog = new AlertDialog.Builder( this ).create();
+		case 19: {
+			// Creation de l'intent permettant de recuperer la liste des
+			// applications capable de partager une info texte
+			Intent shareIntent = new Intent( android.content.Intent.ACTION_SEND, null );
+			shareIntent.addCategory( Intent.CATEGORY_DEFAULT );
+			shareIntent.setType( "text/plain" );
 
+			// Recupere la liste des applis
+			List<ResolveInfo> infos = manager.queryIntentActivities( shareIntent, 0 );
+			Collections.sort( infos, new ResolveInfo.DisplayNameComparator( manager ) );
+
+			AppListAdapter adapter = new AppListAdapter( this, manager, infos );
+
+			// Dialog
+			builder = new AlertDialog.Builder( this );
+			builder.setAdapter( adapter, new ShareScoreListener( this, adapter ) );
+			builder.setTitle( R.string.shareTitle );
+			builder.setCancelable( true );
+			builder.setOnCancelListener( new DismissOnCancelListener( this ) );
+			dialog = builder.create();
 			break;
+		}
 		case 199: {
 
 			// Dialog
@@ -1762,29 +1780,6 @@ public class BaseActivity extends Activity {
 			text.setText( String.valueOf( currentGold ) );
 			text = (TextView) dialog.findViewById( R.id.valueGoldScore );
 			text.setText( String.valueOf( currentGoldScore ) );
-			break;
-		}
-		case 19: {
-			// Creation de l'intent permettant de recuperer la liste des
-			// applications capable de partager une info texte
-			PackageManager manager = getPackageManager();
-			Intent shareIntent = new Intent( android.content.Intent.ACTION_SEND, null );
-			shareIntent.addCategory( Intent.CATEGORY_DEFAULT );
-			shareIntent.setType( "text/plain" );
-
-			// Recupere la liste des applis
-			List<ResolveInfo> infos = manager.queryIntentActivities( shareIntent, 0 );
-			Collections.sort( infos, new ResolveInfo.DisplayNameComparator( manager ) );
-
-			AppListAdapter adapter = new AppListAdapter( this, manager, infos );
-
-			// Dialog
-			AlertDialog.Builder builder = new AlertDialog.Builder( this );
-			builder.setAdapter( adapter, new ShareScoreListener( this, adapter ) );
-			builder.setTitle( R.string.shareTitle );
-			builder.setCancelable( true );
-			builder.setOnCancelListener( new DismissOnCancelListener( this ) );
-			builder.create();
 			break;
 		}
 		default:

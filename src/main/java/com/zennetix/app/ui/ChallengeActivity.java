@@ -85,11 +85,15 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
      */
     @Override
     public final void showTaskResult(int dialogId, int taskValue) {
-        // Only dialogId 14 refreshes the list. It is re-sorted by gap, the same default order used
-        // in onCreate.
+        // Only dialogId 14 refreshes the list from challenge.db. It is re-sorted by gap, the same
+        // default order used in onCreate.
         switch (dialogId) {
             case 14:
                 if (adapter != null) {
+                    challengeDb.ensureOpen();
+                    adapter.clear();
+                    adapter.addAll(challengeDb.getAllEntries());
+                    challengeDb.close();
                     adapter.notifyDataSetChanged();
                     adapter.sort(diffComparator);
                 }

@@ -17,6 +17,6 @@ final class ChallengeOption1001Listener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Passes this fixed event code. The sibling option listeners differ only in the code they
 		// pass.
-		this.activity.checkEvent(1001);
+		this.activity.sortChallenges(1001);
 	}
 }

@@ -33,7 +33,7 @@ final class FilterConfirmListener implements DialogInterface.OnClickListener {
 		this.host.goldChallengeRequested = seasons;
 		
 		// A missing session counts as logged out. fromImport is set before dialog 0 opens.
-		if (this.host.getUserSession() == null || !this.host.getUserSession().isLoggedIn()) {
+		if (this.host.getUserSession() == null || !this.host.getUserSession().isActive()) {
 			host.fromImport = true;
 			this.host.showDialog(0);
 		} else {

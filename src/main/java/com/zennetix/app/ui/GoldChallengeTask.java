@@ -40,12 +40,14 @@ public final class GoldChallengeTask extends AsyncTask {
 			if (showProgress && this.host.getDialog()!=null && this.host.getDialog().isShowing()) {
 				this.host.dismissDialog(12);
 			}
+			// The host shows the entries now stored
+			this.host.showTaskResult(14, res.intValue());
 		}
 		BaseActivity threadActivity = activity;
 		boolean threadShowProgress = showProgress;
-        // Any code other than OK shows the generic error toast. Both toasts use the activity, not
+        // Any code other than SUCCESS shows the generic error toast. Both toasts use the activity, not
         // the host.
-        if (res.intValue() != ResultCodes.OK) {
+        if (res.intValue() != ResultCodes.SUCCESS) {
             if (threadShowProgress) {
                 Toast.makeText(threadActivity, threadActivity.getString(R.string.errorMisc), Toast.LENGTH_LONG).show();
             }

@@ -7,11 +7,11 @@ import com.zennetix.app.R;
 import com.zennetix.app.ResultCodes;
 
 /**
- * syncGoldenScores task class asynchronous execution
+ * updateGoldenScores task class asynchronous execution
  */
 public final class GoldTask extends AsyncTask {
 	/**
-	 * Runs syncGoldenScores on owner in the background, and shows dialog 12 on dialogActivity
+	 * Runs updateGoldenScores on owner in the background, and shows dialog 12 on dialogActivity
 	 * while it runs.
 	 */
 	private MyPreferenceActivity owner;
@@ -41,7 +41,7 @@ public final class GoldTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		int result = owner.syncGoldenScores();
+		int result = owner.updateGoldenScores();
 		return Integer.valueOf(result);
 	}
 	
@@ -54,8 +54,8 @@ public final class GoldTask extends AsyncTask {
 		if (dialogActivity != null && this.dialogEnabled) {
 			dialogActivity.dismissDialog(12);
 		}
-		// Any result other than ResultCodes.ok gets the generic error toast.
-		if (result == ResultCodes.ok) {
+		// Any result other than ResultCodes.SUCCESS gets the generic error toast.
+		if (result == ResultCodes.SUCCESS) {
 			if (this.dialogEnabled) {
 				Toast.makeText(owner, owner.getString(R.string.goldOk), Toast.LENGTH_LONG).show();
 			}

@@ -75,7 +75,7 @@ public class GoldenChallengeActivity extends BaseActivity implements
 	 */
 	protected final void checkAppVersion() {
 		// Without a logged-in session, dialog 0 is shown instead of downloading.
-		if (getUserSession() != null && getUserSession().isLoggedIn()) {
+		if (getUserSession() != null && getUserSession().isActive()) {
 			// Téléchargement des scores sur challenge
 			goldenChallengeTask = new GoldenChallengeTask(this, this, false);
 			goldenChallengeTask.execute();
@@ -179,7 +179,7 @@ public class GoldenChallengeActivity extends BaseActivity implements
 		// Every resume with an empty list repeats the download or the login dialog. With entries,
 		// the header is filled and the list sorted as in showTaskResult.
 		if (scores.size() == 0) {
-			if (getUserSession() != null && getUserSession().isLoggedIn()) {
+			if (getUserSession() != null && getUserSession().isActive()) {
 				goldenChallengeTask = new GoldenChallengeTask(this, this, false);
 				goldenChallengeTask.execute();
 			} else {

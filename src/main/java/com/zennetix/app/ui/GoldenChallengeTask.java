@@ -78,7 +78,7 @@ public final class GoldenChallengeTask extends AsyncTask {
 	 */
 	@Override
 	protected final Object doInBackground(Object... params) {
-		int result = ResultCodes.ok;		
+		int result = ResultCodes.SUCCESS;		
 		if (this.quickMode) { // quickmode
 			result = this.owner.exportGoldenChallenge();
 		} else { // normal mode
@@ -92,7 +92,7 @@ public final class GoldenChallengeTask extends AsyncTask {
 			// code is returned without any upload.
 			if (gchallenge == null || gchallenge.size() <= 0) {
 				result = this.owner.exportGoldenChallenge();
-				if (result != ResultCodes.ok) {
+				if (result != ResultCodes.SUCCESS) {
 					// error export golden challenge
 					this.result = result;
 					return this.result;
@@ -116,7 +116,7 @@ public final class GoldenChallengeTask extends AsyncTask {
 				}
 			} else {
 				result = this.owner.exportGoldenChallenge();
-				if (result == ResultCodes.ok) {
+				if (result == ResultCodes.SUCCESS) {
 					// upload goldenChallenge line
 					result = this.owner.uploadGoldenChallenge();
 					if (result == 162) {
@@ -149,7 +149,7 @@ public final class GoldenChallengeTask extends AsyncTask {
 		
 		// Codes 161 to 165 and 35 each pick their own message; any other failure gets the generic
 		// error.
-		if (result == ResultCodes.ok) {
+		if (result == ResultCodes.SUCCESS) {
 			if (this.dialogEnabled) {
 				Toast.makeText(this.owner, this.owner.getString(R.string.goldenChallengeOk), Toast.LENGTH_LONG).show();
 			}

@@ -5,10 +5,10 @@ import android.view.View;
 //-----------------------------------------------------------------------
 final class PrefBackupDialogListener implements View.OnClickListener {
 	
-	private PrefActivity activity;
+	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	PrefBackupDialogListener(PrefActivity activity2) {
+	PrefBackupDialogListener(MyPreferenceActivity activity2) {
 		this.activity = activity2 ;
 	}
 

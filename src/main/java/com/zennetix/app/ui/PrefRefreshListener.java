@@ -5,10 +5,10 @@ import android.view.View;
 //-----------------------------------------------------------------------
 final class PrefRefreshListener implements View.OnClickListener {
 	
-	private PrefActivity activity;
+	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	PrefRefreshListener(PrefActivity activity2) {
+	PrefRefreshListener(MyPreferenceActivity activity2) {
 		this.activity = activity2 ;
 	}
 

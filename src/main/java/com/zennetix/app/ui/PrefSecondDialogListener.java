@@ -5,10 +5,10 @@ import android.view.View;
 //-----------------------------------------------------------------------
 final class PrefSecondDialogListener implements View.OnClickListener {
 	
-	private PrefActivity activity;
+	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	PrefSecondDialogListener(PrefActivity activity2) {
+	PrefSecondDialogListener(MyPreferenceActivity activity2) {
 		this.activity = activity2 ;
 	}
 

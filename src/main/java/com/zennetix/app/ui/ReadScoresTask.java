@@ -6,9 +6,9 @@ import android.util.Log;
 /**
  * readScores task
  */
-public final class ReadScoresTask extends AsyncTask {
+public class ReadScoresTask extends AsyncTask {
 	/**
-	 * owner does the file reads and uploads. activity shows dialog 2 and receives the result, and
+	 * owner does the file reads and uploads. activity shows the dialog (dialogId) and receives the result, and
 	 * may be replaced while the task runs.
 	 */
 	private BaseActivity owner;
@@ -16,15 +16,22 @@ public final class ReadScoresTask extends AsyncTask {
 	private boolean completed;
 	private int result = -1;
 	private boolean notified = false;
+	/** The progress dialog and result id: 2, or 3 for ScoreReaderTask */
+	private final int dialogId;
 	
     /**
      * Read scores task constructor
      */
 	public ReadScoresTask(BaseActivity owner, BaseActivity activity) {
+		this(owner, activity, 2);
+	}
+
+	ReadScoresTask(BaseActivity owner, BaseActivity activity, int dialogId) {
 		super();
 		this.owner = owner;
 		this.activity = activity;
 		this.notified = false;
+		this.dialogId = dialogId;
 	}
 	
     /**
@@ -33,7 +40,7 @@ public final class ReadScoresTask extends AsyncTask {
      */
 	private void notifyActivity(Integer result) {
 		if(activity != null) {
-			activity.showTaskResult(2, result.intValue());
+			activity.showTaskResult(dialogId, result.intValue());
 		}
 	}
 	
@@ -98,10 +105,10 @@ public final class ReadScoresTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object param) {
 		int result = ((Integer)param).intValue();
-		// Dismisses dialog 2 only while it is showing; activity must be non-null here.
+		// Dismisses its dialog only while it is showing; activity must be non-null here.
 		if (this.activity.getDialog() != null) {
       		if (this.activity.getDialog().isShowing() == true) {
-      			this.activity.dismissDialog(2);
+      			this.activity.dismissDialog(dialogId);
       		}
       	}
 		// Stored before notifying, so a later setActivity repeats the same result.
@@ -115,6 +122,6 @@ public final class ReadScoresTask extends AsyncTask {
 	 */
 	@Override
 	protected final void onPreExecute() {
-		this.activity.showDialog(2);
+		this.activity.showDialog(dialogId);
 	}
 }

@@ -10,6 +10,14 @@ public final class ScoreFetchTask extends AsyncTask {
 	private boolean showProgress;
 
     //-----------------------------------------------------------------------
+	public ScoreFetchTask(BaseActivity activityV, BaseActivity hostV, boolean showProgressV) {
+        super();
+		this.activity = activityV;
+		this.host = hostV;
+		this.showProgress = showProgressV;
+	}
+
+    //-----------------------------------------------------------------------
 	public final void setHost(BaseActivity value) {
 		this.host = value;
 	}
@@ -19,7 +27,7 @@ public final class ScoreFetchTask extends AsyncTask {
 	protected final Object doInBackground(final Object... params) {
 		// Runs on the worker thread. The value returned must be an Integer, because onPostExecute
 		// casts it.
-		return activity.updateScores();
+		return BaseActivity.fetchLatestVersion(activity);
 	}
 
     //-----------------------------------------------------------------------

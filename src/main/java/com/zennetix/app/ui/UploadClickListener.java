@@ -17,8 +17,8 @@ final class UploadClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Tracked before the login check, so every click is counted. Without a logged-in session,
 		// dialog 0 opens instead.
-		this.activity.tracker.trackEvent("Clicks", "Bouton", "upload");
-		if (this.activity.getUserSession() == null || !this.activity.getUserSession().isLoggedIn()) {
+		this.activity.tracker.a("Clicks", "Bouton", "upload");
+		if (this.activity.getUserSession() == null || !this.activity.getUserSession().isActive()) {
 			this.activity.showDialog(0);
 		} else {
 			this.activity.checkAppVersion();
