@@ -1,0 +1,80 @@
+package com.zennetix.app.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.ScoreBackend;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: makes the games' data folders (the games are not rebuilt), runs the backend
+ * stand-in on port 80, and waits for the app's background tasks.
+ */
+final class AppRun {
+	static final String[] FOLDERS = {null, "com.rovio.angrybirds", "com.rovio.angrybirdsseasons", null, null,
+			"com.rovio.angrybirdsrio"};
+
+	private AppRun() {
+	}
+
+	/** Leaves exactly the folders of the given games (1, 2, 5) in /data/data. */
+	static void games(int... games) throws IOException {
+		for (String folder : FOLDERS) {
+			if (folder != null) {
+				delete(new File("/data/data/" + folder));
+			}
+		}
+		for (int game : games) {
+			new File("/data/data/" + FOLDERS[game] + "/files").mkdirs();
+		}
+	}
+
+	/** Writes a game's highscores file ("level score birds" lines) and its settings file. */
+	static File scores(int game, String lines) throws IOException {
+		File file = new File("/data/data/" + FOLDERS[game] + "/files/highscores.lua");
+		Files.write(file.toPath(), lines.getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(file.getParentFile(), "settings.lua").toPath(), new byte[0]);
+		return file;
+	}
+
+	static ScoreBackend backend(int version, String challengeEnd) throws IOException {
+		ScoreBackend backend = new ScoreBackend(Map.of("alice", "secret", "bob", "pw"), version, "LevelP1_640", 1,
+				"2020-01-01 00:00:00", challengeEnd);
+		backend.start(80);
+		return backend;
+	}
+
+	/** Runs the main looper until done holds, while the tasks' threads work. */
+	static void await(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+}
