@@ -2,13 +2,24 @@ package com.zennetix.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.ScoreBackend;
 
 import com.zennetix.app.R;
+import com.zennetix.app.database.LevelDatabase;
+import com.zennetix.app.model.Level;
 import com.zennetix.app.model.LevelRecord;
 
 import org.junit.After;
@@ -16,31 +27,117 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+/** Jobs 1 to 4: first start, update check, a world's levels, sharing a score. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectWorldTest {
 	private ScoreBackend backend;
 
 	@After
 	public void stopBackend() {
-		if (backend != null) {
-			backend.stop();
-		}
+		backend.stop();
+	}
+
+	/** Starts the launcher and waits for the first load of level.db. */
+	static SelectWorld firstStart() {
+		SelectWorld activity = Robolectric.buildActivity(SelectWorld.class).setup().get();
+		AppRun.await(() -> activity.getLoadTask().getStatus() == AsyncTask.Status.FINISHED);
+		return activity;
 	}
 
 	@Test
 	public void firstStartLoadsLevelsAndListsTheWorldsOfInstalledGames() throws Exception {
 		AppRun.games(1, 5);
-		backend = AppRun.backend(1, "2100-01-01 00:00:00");
-		ActivityController<SelectWorld> controller = Robolectric.buildActivity(SelectWorld.class).setup();
-		SelectWorld activity = controller.get();
-		assertEquals(541, ((android.app.ProgressDialog) ShadowDialog.getLatestDialog()).getMax());
-		AppRun.await(() -> activity.getLoadTask().getStatus() == android.os.AsyncTask.Status.FINISHED);
+		backend = AppRun.backend(2, "2100-01-01 00:00:00");
+		SelectWorld activity = firstStart();
+		assertEquals(541, ((ProgressDialog) ShadowDialog.getLatestDialog()).getMax());
+		// disableVerify: no update check on the launch that loaded the levels
+		assertEquals(null, activity.versionTask);
 		ListView list = activity.findViewById(R.id.lstWorld);
 		assertEquals(12, list.getAdapter().getCount());
 		assertEquals("Poached Eggs", ((LevelRecord) list.getAdapter().getItem(0)).getRealName());
 		assertEquals("Golden BeachBall ", ((LevelRecord) list.getAdapter().getItem(11)).getRealName());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(R.drawable.level1, shadowOf(((ImageView) row.findViewById(R.id.worldImg)).getDrawable())
+				.getCreatedFromResId());
+		assertEquals("Last sync   Never", ((TextView) row.findViewById(R.id.worldLastUpdate)).getText().toString());
+	}
+
+	@Test
+	public void updateCheckOffersANewerVersionAndOpensTheStorePage() throws Exception {
+		AppRun.games(2);
+		backend = AppRun.backend(2, "2100-01-01 00:00:00");
+		firstStart();
+		SelectWorld second = Robolectric.buildActivity(SelectWorld.class).setup().get();
+		AppRun.await(() -> second.versionTask.getStatus() == AsyncTask.Status.FINISHED);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("A new version is available. Update now?", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppRun.await(() -> true);
+		assertEquals("market://details?id=com.zennetix.app",
+				shadowOf(second).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void updateCheckStaysQuietWhenTheVersionIsTheSame() throws Exception {
+		AppRun.games(2);
+		backend = AppRun.backend(1, "2100-01-01 00:00:00");
+		firstStart();
+		ShadowDialog.reset();
+		SelectWorld second = Robolectric.buildActivity(SelectWorld.class).setup().get();
+		AppRun.await(() -> second.versionTask.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(null, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void aWorldListsItsLevelsInOrderAndALevelShowsItsScoresAndShares() throws Exception {
+		AppRun.games(1);
+		backend = AppRun.backend(1, "2100-01-01 00:00:00");
+		SelectWorld activity = firstStart();
+		LevelDatabase db = new LevelDatabase(activity);
+		db.upsertLevel(new Level("Level1", "", 3, 31000, 1));
+		db.upsertLevel(new Level("Level57", "", 2, 61000, 1));
+		db.close();
+
+		shadowOf((ListView) activity.findViewById(R.id.lstWorld)).performItemClick(0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		ShowScores scores = Robolectric.buildActivity(ShowScores.class, intent).setup().get();
+		ListView levels = scores.findViewById(R.id.lstLevels);
+		assertEquals(63, levels.getAdapter().getCount());
+		String[] order = {"1-1", "1-2", "1-3"};
+		int[] stars = {R.drawable.star2, R.drawable.star3, R.drawable.nostar};
+		for (int i = 0; i < 3; i++) {
+			assertEquals(order[i], ((Level) levels.getAdapter().getItem(i)).getDisplayName());
+			View row = levels.getAdapter().getView(i, null, levels);
+			assertEquals(stars[i], shadowOf(((ImageView) row.findViewById(R.id.imglevelStar)).getDrawable())
+					.getCreatedFromResId());
+		}
+		assertEquals("31000 points", ((TextView) levels.getAdapter().getView(0, null, levels)
+				.findViewById(R.id.txtLevelScore2)).getText().toString());
+
+		shadowOf(levels).performItemClick(0);
+		AlertDialog detail = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("31000", ((TextView) detail.findViewById(R.id.valueScoreStar)).getText().toString());
+		assertEquals("30000", ((TextView) detail.findViewById(R.id.value2star)).getText().toString());
+		assertEquals("32000", ((TextView) detail.findViewById(R.id.value3star)).getText().toString());
+
+		ResolveInfo target = new ResolveInfo();
+		target.activityInfo = new ActivityInfo();
+		target.activityInfo.packageName = "org.example.mail";
+		target.activityInfo.name = "org.example.mail.Compose";
+		target.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+		target.activityInfo.applicationInfo.packageName = "org.example.mail";
+		Intent send = new Intent(Intent.ACTION_SEND).addCategory(Intent.CATEGORY_DEFAULT).setType("text/plain");
+		shadowOf(scores.getPackageManager()).addResolveInfoForIntent(send, target);
+		levels.getOnItemLongClickListener().onItemLongClick(levels, null, 1, 1);
+		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(share.isShowing());
+		assertEquals(1, share.getListView().getAdapter().getCount());
+		shadowOf(share).clickOnItem(0);
+		Intent sent = shadowOf(scores).getNextStartedActivity();
+		assertEquals("org.example.mail.Compose", sent.getComponent().getClassName());
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("My score on Poached Eggs - 1-2: 61000, "));
 	}
 }
