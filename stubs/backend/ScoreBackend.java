@@ -244,7 +244,7 @@ public final class ScoreBackend {
 			return form;
 		}
 		if (contentType.startsWith("multipart/form-data")) {
-			String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+			String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1");
 			for (String part : text.split(boundary)) {
 				int split = part.indexOf("\r\n\r\n");
 				int name = part.indexOf("name=\"");

@@ -2,9 +2,15 @@ package com.zennetix.app.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.ListView;
 
 import backend.ScoreBackend;
+
+import com.zennetix.app.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,6 +18,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Test helper: makes the games' data folders (the games are not rebuilt), runs the backend
@@ -49,6 +58,26 @@ final class AppRun {
 				"2020-01-01 00:00:00", challengeEnd);
 		backend.start(80);
 		return backend;
+	}
+
+	/** Starts the launcher and waits for the first load of level.db. */
+	static SelectWorld firstStart() {
+		SelectWorld activity = Robolectric.buildActivity(SelectWorld.class).setup().get();
+		await(() -> activity.getLoadTask().getStatus() == AsyncTask.Status.FINISHED);
+		return activity;
+	}
+
+	/** Taps the world at that position and starts the ShowScores screen it opens. */
+	static ActivityController<ShowScores> openWorld(SelectWorld activity, int position) {
+		shadowOf((ListView) activity.findViewById(R.id.lstWorld)).performItemClick(position);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return Robolectric.buildActivity(ShowScores.class, intent).setup();
+	}
+
+	/** What Logon stores for a player. */
+	static void logOn(Context context, String user, String password) {
+		context.getSharedPreferences("userData", 0).edit().putBoolean("isRegister", true)
+				.putString("username", user).putString("password", password).commit();
 	}
 
 	/** Runs the main looper until done holds, while the tasks' threads work. */

@@ -40,18 +40,11 @@ public class SelectWorldTest {
 		backend.stop();
 	}
 
-	/** Starts the launcher and waits for the first load of level.db. */
-	static SelectWorld firstStart() {
-		SelectWorld activity = Robolectric.buildActivity(SelectWorld.class).setup().get();
-		AppRun.await(() -> activity.getLoadTask().getStatus() == AsyncTask.Status.FINISHED);
-		return activity;
-	}
-
 	@Test
 	public void firstStartLoadsLevelsAndListsTheWorldsOfInstalledGames() throws Exception {
 		AppRun.games(1, 5);
 		backend = AppRun.backend(2, "2100-01-01 00:00:00");
-		SelectWorld activity = firstStart();
+		SelectWorld activity = AppRun.firstStart();
 		assertEquals(541, ((ProgressDialog) ShadowDialog.getLatestDialog()).getMax());
 		// disableVerify: no update check on the launch that loaded the levels
 		assertEquals(null, activity.versionTask);
@@ -69,7 +62,7 @@ public class SelectWorldTest {
 	public void updateCheckOffersANewerVersionAndOpensTheStorePage() throws Exception {
 		AppRun.games(2);
 		backend = AppRun.backend(2, "2100-01-01 00:00:00");
-		firstStart();
+		AppRun.firstStart();
 		SelectWorld second = Robolectric.buildActivity(SelectWorld.class).setup().get();
 		AppRun.await(() -> second.versionTask.getStatus() == AsyncTask.Status.FINISHED);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -84,7 +77,7 @@ public class SelectWorldTest {
 	public void updateCheckStaysQuietWhenTheVersionIsTheSame() throws Exception {
 		AppRun.games(2);
 		backend = AppRun.backend(1, "2100-01-01 00:00:00");
-		firstStart();
+		AppRun.firstStart();
 		ShadowDialog.reset();
 		SelectWorld second = Robolectric.buildActivity(SelectWorld.class).setup().get();
 		AppRun.await(() -> second.versionTask.getStatus() == AsyncTask.Status.FINISHED);
@@ -95,15 +88,13 @@ public class SelectWorldTest {
 	public void aWorldListsItsLevelsInOrderAndALevelShowsItsScoresAndShares() throws Exception {
 		AppRun.games(1);
 		backend = AppRun.backend(1, "2100-01-01 00:00:00");
-		SelectWorld activity = firstStart();
+		SelectWorld activity = AppRun.firstStart();
 		LevelDatabase db = new LevelDatabase(activity);
 		db.upsertLevel(new Level("Level1", "", 3, 31000, 1));
 		db.upsertLevel(new Level("Level57", "", 2, 61000, 1));
 		db.close();
 
-		shadowOf((ListView) activity.findViewById(R.id.lstWorld)).performItemClick(0);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		ShowScores scores = Robolectric.buildActivity(ShowScores.class, intent).setup().get();
+		ShowScores scores = AppRun.openWorld(activity, 0).get();
 		ListView levels = scores.findViewById(R.id.lstLevels);
 		assertEquals(63, levels.getAdapter().getCount());
 		String[] order = {"1-1", "1-2", "1-3"};
