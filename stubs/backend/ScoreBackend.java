@@ -173,14 +173,25 @@ public final class ScoreBackend {
 		return json.append('}').toString();
 	}
 
-	/** The challenge and its ranking, rows [rank, birds, score, name], best score first */
+	/**
+	 * The challenge and its ranking, rows [rank, birds, score, name], best score first, after a
+	 * rank 0 row: the level's gold score over every user's uploads (0 and no name before any).
+	 */
 	private String challengeRanking() {
 		List<Map.Entry<String, int[]>> ranking = new ArrayList<>(challengeScores.entrySet());
 		ranking.sort((a, b) -> Integer.compare(b.getValue()[0], a.getValue()[0]));
+		Map.Entry<String, int[]> gold = Map.entry("", new int[] {0, 0});
+		for (Map.Entry<String, Map<Integer, Map<String, int[]>>> user : scores.entrySet()) {
+			int[] score = user.getValue().getOrDefault(challengeGame, Map.of()).get(challengeLevel);
+			if (score != null && score[0] > gold.getValue()[0]) {
+				gold = Map.entry(user.getKey(), score);
+			}
+		}
+		ranking.add(0, gold);
 		StringBuilder rows = new StringBuilder("[");
-		for (int rank = 1; rank <= ranking.size(); rank++) {
-			Map.Entry<String, int[]> row = ranking.get(rank - 1);
-			rows.append(rank > 1 ? "," : "").append('[').append(rank).append(',').append(row.getValue()[1]).append(',')
+		for (int rank = 0; rank < ranking.size(); rank++) {
+			Map.Entry<String, int[]> row = ranking.get(rank);
+			rows.append(rank > 0 ? "," : "").append('[').append(rank).append(',').append(row.getValue()[1]).append(',')
 					.append(row.getValue()[0]).append(',').append(quote(row.getKey())).append(']');
 		}
 		rows.append(']');
@@ -271,7 +282,7 @@ public final class ScoreBackend {
 		Map<String, String> accounts = new HashMap<>();
 		int port = 80;
 		int version = 1;
-		String[] challenge = {"LevelP1_640", "1", "2000-01-01 00:00:00", "2100-01-01 00:00:00"};
+		String[] challenge = {"Level1", "1", "2000-01-01 00:00:00", "2100-01-01 00:00:00"};
 		for (int i = 0; i + 1 < args.length; i += 2) {
 			switch (args[i]) {
 			case "--port":

@@ -98,7 +98,7 @@ public class BaseActivity extends Activity {
 	protected GoldenChallengeTask	goldenChallengeTask	= null;
 
 	// Objet contenant les infos sur l'utilisateur connecte
-	private PlayerInfo				userSession			= null;
+	private PlayerInfo				userSession			= new PlayerInfo();
 	private JSONObject				cachedJson			= null;
 	// SharedPreferences contenant les infos sur l'utilisateur connecte
 	private SharedPreferences		userPrefs			= null;
@@ -852,8 +852,6 @@ public class BaseActivity extends Activity {
 			JSONArray scores_request = json_request.getJSONArray( "scores" );
 			String id_request = json_request.getString( "appli" );
 
-			// On vide le tableau au cas ou
-			scores.clear();
 			db.clearEntries(); // On vide la table au cas ou
 
 			Level level = data_levels.findLevel( tab_request ); // On récupère
@@ -893,7 +891,6 @@ public class BaseActivity extends Activity {
 						Integer.parseInt( rank ), nom, Integer.parseInt( score ), Integer.parseInt( birds ),
 						level.getDisplayName(), Integer.parseInt( id_request ) );
 				db.insertEntry( g_entry );
-				scores.add( g_entry );
 			}
 			data_levels.close();
 			db.close();
@@ -1022,8 +1019,6 @@ public class BaseActivity extends Activity {
 
 			String id_request = json_request.getString( "appli" );
 
-			// On vide le tableau au cas ou
-			scores.clear();
 			// On vide la table au cas ou
 			db.clearEntries();
 
@@ -1059,7 +1054,6 @@ public class BaseActivity extends Activity {
 						Integer.parseInt( rank ), nom, Integer.parseInt( score ), Integer.parseInt( birds ),
 						level.getDisplayName(), Integer.parseInt( id_request ) );
 				db.insertEntry( g_entry );
-				scores.add( g_entry );
 			}
 			data.close();
 			db.close();

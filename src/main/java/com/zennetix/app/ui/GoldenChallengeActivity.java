@@ -44,6 +44,12 @@ public class GoldenChallengeActivity extends BaseActivity implements
 	public final void showTaskResult(int dialogId, int taskValue) {
 		switch (dialogId) {
 		case 16:
+			// The task stored the ranking in goldenchallenge.db; the list is filled here, on the UI
+			// thread
+			goldenDb.ensureOpen();
+			adapter.clear();
+			adapter.addAll(goldenDb.getAllEntries());
+			goldenDb.close();
 			// getCount() > 0 guards the getItem(0) reads below. The dates and title are read
 			// before sorting, so they come from whichever entry is first in the current order.
 			if (adapter != null && adapter.getCount() > 0) {

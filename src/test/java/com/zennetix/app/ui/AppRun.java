@@ -54,7 +54,7 @@ final class AppRun {
 	}
 
 	static ScoreBackend backend(int version, String challengeEnd) throws IOException {
-		ScoreBackend backend = new ScoreBackend(Map.of("alice", "secret", "bob", "pw"), version, "LevelP1_640", 1,
+		ScoreBackend backend = new ScoreBackend(Map.of("alice", "secret", "bob", "pw"), version, "Level1", 1,
 				"2020-01-01 00:00:00", challengeEnd);
 		backend.start(80);
 		return backend;
