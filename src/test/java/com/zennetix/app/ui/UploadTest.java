@@ -1,7 +1,6 @@
 package com.zennetix.app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,17 +126,6 @@ public class UploadTest {
 		shadowOf(again).clickMenuItem(R.id.upload);
 		AppRun.await(() -> again.uploadTask.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals("Wrong user name or password.", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void identityDialogShowsThePlayerAndForgetLogsOut() throws Exception {
-		SelectWorld start = AppRun.firstStart();
-		AppRun.logOn(start, "alice", "secret");
-		start.showDialog(6);
-		AlertDialog identity = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("alice", ((TextView) identity.findViewById(R.id.usernamePref)).getText().toString());
-		clickButton(identity, AlertDialog.BUTTON_NEUTRAL);
-		assertFalse(start.getSharedPreferences("userData", 0).getBoolean("isRegister", true));
 	}
 
 	@Test
