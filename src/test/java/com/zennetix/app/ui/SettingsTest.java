@@ -91,6 +91,17 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void updateCheckWithoutTheServerShowsTheErrorCode() throws Exception {
+		AppRun.firstStart();
+		backend.stop();
+		MyPreferenceActivity pref = Robolectric.buildActivity(MyPreferenceActivity.class).setup().get();
+		pref.findViewById(R.id.prefUpdate).performClick();
+		AppRun.await(() -> pref.versionTask.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals("An error occurred - HttpErrorCode: 31", ShadowToast.getTextOfLatestToast());
+		backend = AppRun.backend(1, "2100-01-01 00:00:00");
+	}
+
+	@Test
 	public void shareSendsTheShareTextAndInfoShowsTheVersion() throws Exception {
 		SelectWorld start = AppRun.firstStart();
 		ResolveInfo target = new ResolveInfo();
