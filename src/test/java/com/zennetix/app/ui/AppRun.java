@@ -2,8 +2,12 @@ package com.zennetix.app.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
@@ -78,6 +82,23 @@ final class AppRun {
 	static void logOn(Context context, String user, String password) {
 		context.getSharedPreferences("userData", 0).edit().putBoolean("isRegister", true)
 				.putString("username", user).putString("password", password).commit();
+	}
+
+	/** Registers an app that takes shared text, as a device's share targets are. */
+	static void shareTarget(Context context, String packageName, String activityName) {
+		ResolveInfo target = new ResolveInfo();
+		target.activityInfo = new ActivityInfo();
+		target.activityInfo.name = activityName;
+		target.activityInfo.applicationInfo = new ApplicationInfo();
+		target.activityInfo.applicationInfo.packageName = packageName;
+		Intent send = new Intent(Intent.ACTION_SEND).addCategory(Intent.CATEGORY_DEFAULT).setType("text/plain");
+		shadowOf(context.getPackageManager()).addResolveInfoForIntent(send, target);
+	}
+
+	/** Presses a dialog's button and runs what it posts. */
+	static void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		await(() -> true);
 	}
 
 	/** Runs the main looper until done holds, while the tasks' threads work. */

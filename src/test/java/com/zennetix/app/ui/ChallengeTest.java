@@ -141,7 +141,7 @@ public class ChallengeTest {
 		AppRun.firstStart();
 		GoldenChallengeActivity golden = Robolectric.buildActivity(GoldenChallengeActivity.class).setup().get();
 		AlertDialog notConnected = ShadowAlertDialog.getLatestAlertDialog();
-		notConnected.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		AppRun.click(notConnected, AlertDialog.BUTTON_NEGATIVE);
 		AppRun.await(() -> golden.goldenChallengeTask != null
 				&& golden.goldenChallengeTask.getStatus() == AsyncTask.Status.FINISHED);
 		assertTrue(golden.goldenChallengeTask.getQuickMode());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,8 +65,7 @@ public class SelectWorldTest {
 		AppRun.await(() -> second.versionTask.getStatus() == AsyncTask.Status.FINISHED);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("A new version is available. Update now?", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		AppRun.await(() -> true);
+		AppRun.click(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.zennetix.app",
 				shadowOf(second).getNextStartedActivity().getDataString());
 	}
@@ -114,14 +111,7 @@ public class SelectWorldTest {
 		assertEquals("30000", ((TextView) detail.findViewById(R.id.value2star)).getText().toString());
 		assertEquals("32000", ((TextView) detail.findViewById(R.id.value3star)).getText().toString());
 
-		ResolveInfo target = new ResolveInfo();
-		target.activityInfo = new ActivityInfo();
-		target.activityInfo.packageName = "org.example.mail";
-		target.activityInfo.name = "org.example.mail.Compose";
-		target.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-		target.activityInfo.applicationInfo.packageName = "org.example.mail";
-		Intent send = new Intent(Intent.ACTION_SEND).addCategory(Intent.CATEGORY_DEFAULT).setType("text/plain");
-		shadowOf(scores.getPackageManager()).addResolveInfoForIntent(send, target);
+		AppRun.shareTarget(scores, "org.example.mail", "org.example.mail.Compose");
 		levels.getOnItemLongClickListener().onItemLongClick(levels, null, 1, 1);
 		AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(share.isShowing());

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -52,11 +49,6 @@ public class SettingsTest {
 		backend.stop();
 	}
 
-	private static void click(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		AppRun.await(() -> true);
-	}
-
 	@Test
 	public void settingsButtonsEachDoTheirJob() throws Exception {
 		SelectWorld start = AppRun.firstStart();
@@ -68,7 +60,7 @@ public class SettingsTest {
 		pref.findViewById(R.id.prefIdentity).performClick();
 		AlertDialog identity = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("alice", ((TextView) identity.findViewById(R.id.usernamePref)).getText().toString());
-		click(identity, AlertDialog.BUTTON_NEUTRAL);
+		AppRun.click(identity, AlertDialog.BUTTON_NEUTRAL);
 		assertFalse(pref.getSharedPreferences("userData", 0).getBoolean("isRegister", true));
 
 		pref.findViewById(R.id.prefUpdate).performClick();
@@ -78,7 +70,7 @@ public class SettingsTest {
 		assertEquals("The app is up to date.", ShadowToast.getTextOfLatestToast());
 
 		pref.findViewById(R.id.prefInfo).performClick();
-		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		AppRun.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("http://app-site.example/", shadowOf(pref).getNextStartedActivity().getDataString());
 
 		pref.findViewById(R.id.prefGold).performClick();
@@ -104,13 +96,7 @@ public class SettingsTest {
 	@Test
 	public void shareSendsTheShareTextAndInfoShowsTheVersion() throws Exception {
 		SelectWorld start = AppRun.firstStart();
-		ResolveInfo target = new ResolveInfo();
-		target.activityInfo = new ActivityInfo();
-		target.activityInfo.name = "org.example.chat.Share";
-		target.activityInfo.applicationInfo = new ApplicationInfo();
-		target.activityInfo.applicationInfo.packageName = "org.example.chat";
-		Intent send = new Intent(Intent.ACTION_SEND).addCategory(Intent.CATEGORY_DEFAULT).setType("text/plain");
-		shadowOf(start.getPackageManager()).addResolveInfoForIntent(send, target);
+		AppRun.shareTarget(start, "org.example.chat", "org.example.chat.Share");
 
 		shadowOf(start).clickMenuItem(R.id.share);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -121,7 +107,7 @@ public class SettingsTest {
 		shadowOf(start).clickMenuItem(R.id.info);
 		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(((TextView) info.findViewById(R.id.viewInfo)).getText().toString().endsWith("Version: 1.0"));
-		click(info, AlertDialog.BUTTON_POSITIVE);
+		AppRun.click(info, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("http://gameboard.example/", shadowOf(start).getNextStartedActivity().getDataString());
 	}
 

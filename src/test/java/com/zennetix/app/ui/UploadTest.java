@@ -47,11 +47,6 @@ public class UploadTest {
 		backend.stop();
 	}
 
-	private static void clickButton(AlertDialog dialog, int button) {
-		dialog.getButton(button).performClick();
-		AppRun.await(() -> true);
-	}
-
 	@Test
 	public void uploadAsksForLogOnThenSendsTheScoresAndListsThem() throws Exception {
 		AppRun.scores(1, "Level1 31000 3\nLevel57 61000 2\n");
@@ -62,7 +57,7 @@ public class UploadTest {
 		scores.findViewById(R.id.btnUpload).performClick();
 		AlertDialog notConnected = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You are not logged on. Log on now?", shadowOf(notConnected).getMessage().toString());
-		clickButton(notConnected, AlertDialog.BUTTON_POSITIVE);
+		AppRun.click(notConnected, AlertDialog.BUTTON_POSITIVE);
 		Intent logonIntent = shadowOf(scores).getNextStartedActivity();
 		assertEquals(Logon.class.getName(), logonIntent.getComponent().getClassName());
 		assertEquals(103, shadowOf(scores).getNextStartedActivityForResult().requestCode);
@@ -98,7 +93,7 @@ public class UploadTest {
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you like this app? Rate it or share it with your friends.",
 				shadowOf(rate).getMessage().toString());
-		clickButton(rate, AlertDialog.BUTTON_POSITIVE);
+		AppRun.click(rate, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.zennetix.app", shadowOf(scores).getNextStartedActivity().getDataString());
 	}
 
@@ -141,7 +136,7 @@ public class UploadTest {
 		scores.showDialog(9);
 		AlertDialog importDialog = ShadowAlertDialog.getLatestAlertDialog();
 		((CheckBox) importDialog.findViewById(R.id.abClassic)).setChecked(true);
-		clickButton(importDialog, AlertDialog.BUTTON_POSITIVE);
+		AppRun.click(importDialog, AlertDialog.BUTTON_POSITIVE);
 		AppRun.await(() -> "DIALOG IMPORT OK: 200".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Level1 31000 3\n", new String(Files.readAllBytes(file.toPath())));
 	}
