@@ -82,7 +82,7 @@ public final class Level {
 	}
 
 	/**
-	 * Worlds 1–7 map to idAppli 1, worlds 8–13 to 2 and worlds 14–17 to 5. Any other world keeps
+	 * Worlds 1–7 map to idAppli 1, worlds 8–13 to 2 and worlds 14–18 to 5. Any other world keeps
 	 * idAppli 0.
 	 */
 	public Level(String name, String realName, int idWorld, int silver, int gold, int eagle) {
@@ -103,7 +103,7 @@ public final class Level {
 			this.idAppli=1;
 		else if (idWorld == 8 || idWorld == 9 || idWorld == 10 || idWorld == 11 || idWorld == 12 || idWorld == 13)
 			this.idAppli=2;
-		else if (idWorld == 14 || idWorld == 15 || idWorld == 16 || idWorld == 17)
+		else if (idWorld == 14 || idWorld == 15 || idWorld == 16 || idWorld == 17 || idWorld == 18)
 			this.idAppli=5;
 	}
 

@@ -83,13 +83,18 @@ public class UploadTest {
 
 	@Test
 	public void uploadButtonSendsTheWorldsGameAndTheTenthUploadAsksForARating() throws Exception {
-		AppRun.scores(1, "Level1 31000 3\n");
+		AppRun.games(1, 5);
+		AppRun.scores(5, "LevelGBB_262 51000 3\n");
 		SelectWorld start = AppRun.firstStart();
 		AppRun.logOn(start, "alice", "secret");
 		PreferenceManager.getDefaultSharedPreferences(start).edit().putInt("numberUpload", 9).commit();
-		ShowScores scores = AppRun.openWorld(start, 0).get();
+		// Golden BeachBall, world 18 of the Rio game
+		ShowScores scores = AppRun.openWorld(start, 11).get();
 		shadowOf(scores).clickMenuItem(R.id.upload);
 		AppRun.await(() -> scores.uploadTask.getStatus() == AsyncTask.Status.FINISHED);
+		ListView levels = scores.findViewById(R.id.lstLevels);
+		assertEquals("51000 points", ((TextView) levels.getAdapter().getView(0, null, levels)
+				.findViewById(R.id.txtLevelScore2)).getText().toString());
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you like this app? Rate it or share it with your friends.",
 				shadowOf(rate).getMessage().toString());
