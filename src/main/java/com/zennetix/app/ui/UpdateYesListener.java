@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * UpdateYesListener class. Opens the app's store page (dialog 5)
  */
-final class UpdateYesListener implements DialogInterface.OnClickListener {
+class UpdateYesListener implements DialogInterface.OnClickListener {
 	
 	private BaseActivity activity;
 	
