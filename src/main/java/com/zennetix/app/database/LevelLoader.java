@@ -434,10 +434,10 @@ public final class LevelLoader extends AsyncTask<Object, Integer, Object> {
         database.insertLevel(new Level("LevelP5_348","13-5",5,90000,100000,95000));
         database.insertLevel(new Level("LevelP5_354","13-12",5,82000,90000,105000));
         database.insertLevel(new Level("LevelP5_355","13-4",5,83000,90000,100000));
-        database.insertLevel(new Level("LevelP5_360","13-13",5,63000,53000,86000));
-        database.insertLevel(new Level("LevelP5_361","13-15",5,135000,125000,148000));
-        database.insertLevel(new Level("LevelP5_363","13-2",5,90000,80000,102000));
-        database.insertLevel(new Level("LevelP5_366","13-6",5,105000,95000,100000));
+        database.insertLevel(new Level("LevelP5_360","13-13",5,53000,63000,86000));
+        database.insertLevel(new Level("LevelP5_361","13-15",5,125000,135000,148000));
+        database.insertLevel(new Level("LevelP5_363","13-2",5,80000,90000,102000));
+        database.insertLevel(new Level("LevelP5_366","13-6",5,95000,105000,100000));
         database.insertLevel(new Level("LevelP5_623","13-9",5,69000,76000,85000));
         database.insertLevel(new Level("LevelP5_631","13-3",5,68000,75000,79000));
         database.insertLevel(new Level("LevelP5_635","13-7",5,138000,145000,187000));

@@ -44,10 +44,14 @@ public final class WorldListAdapter extends ArrayAdapter {
 	}
     //-----------------------------------------------------------------------
 	public final void setWorlds(final ArrayList worlds) {
+		// The records are copied first, since worlds may be the base adapter's own list, which
+		// clear empties.
+		final ArrayList records = new ArrayList(worlds);
+		clear();
 		this.worlds=worlds;
 		// Each element is also appended through add, so getItem can reach it. Every element must
 		// be a LevelRecord.
-		for(Iterator i = this.worlds.iterator(); i.hasNext();){
+		for(Iterator i = records.iterator(); i.hasNext();){
 			add((LevelRecord)i.next());
 		}
 	}

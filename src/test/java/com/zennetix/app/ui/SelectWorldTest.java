@@ -20,6 +20,9 @@ import com.zennetix.app.database.LevelDatabase;
 import com.zennetix.app.model.Level;
 import com.zennetix.app.model.LevelRecord;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +57,24 @@ public class SelectWorldTest {
 		assertEquals(R.drawable.level1, shadowOf(((ImageView) row.findViewById(R.id.worldImg)).getDrawable())
 				.getCreatedFromResId());
 		assertEquals("Last sync   Never", ((TextView) row.findViewById(R.id.worldLastUpdate)).getText().toString());
+
+		// setWorlds replaces the listed worlds, also when given the adapter's own list
+		Object first = list.getAdapter().getItem(0);
+		Object last = list.getAdapter().getItem(11);
+		ArrayList<Object> worlds = new ArrayList<>(List.of(first));
+		WorldListAdapter adapter = new WorldListAdapter(activity, worlds);
+		adapter.setWorlds(worlds);
+		assertEquals(first, adapter.getItem(adapter.getCount() - 1));
+		adapter.setWorlds(new ArrayList<>(List.of(last)));
+		assertEquals(1, adapter.getCount());
+		assertEquals(last, adapter.getItem(0));
+
+		// every level's gold threshold is at least its silver one
+		LevelDatabase db = new LevelDatabase(activity);
+		for (Object level : db.getAllLevels()) {
+			assertTrue(((Level) level).getDisplayName(), ((Level) level).getSilver() <= ((Level) level).getGold());
+		}
+		db.close();
 	}
 
 	@Test
