@@ -44,12 +44,11 @@ public final class ChallengeAdapter extends ArrayAdapter {
 	 */
 	@Override()
 	public final int getCount() {
-		// The count comes from the "customPrefChallengeNumber" preference; the list size is used
-		// only when it is unset. The stored number must not exceed the list size, since getView
-		// reads each position from the list.
+		// The count comes from the "customPrefChallengeNumber" preference, at most the list size,
+		// since getView reads each position from the list.
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this.context);
 		int lenght = settings.getInt("customPrefChallengeNumber", this.items.size());
-		return lenght;
+		return Math.min(lenght, this.items.size());
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -182,9 +183,13 @@ public class GoldenChallengeActivity extends BaseActivity implements
 		adView.setVisibility(8);
 		super.onResume();
 
-		// Every resume with an empty list repeats the download or the login dialog. With entries,
+		// Every resume with an empty list repeats the download or the login dialog, unless a
+		// download (started by onActivityResult after a log-on) is still running. With entries,
 		// the header is filled and the list sorted as in showTaskResult.
 		if (scores.size() == 0) {
+			if (goldenChallengeTask != null && goldenChallengeTask.getStatus() != AsyncTask.Status.FINISHED) {
+				return;
+			}
 			if (getUserSession() != null && getUserSession().isActive()) {
 				goldenChallengeTask = new GoldenChallengeTask(this, this, false);
 				goldenChallengeTask.execute();

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +73,8 @@ public class ChallengeTest {
 		SelectWorld start = AppRun.firstStart();
 		upload(start, "bob", "Level1 40000 3\nLevel57 50000 2\nLevel53 45000 1\n");
 		upload(start, "alice", "Level1 31000 3\nLevel57 61000 2\nLevel53 44000 2\n");
+		// a stored count larger than the list shows the whole list
+		PreferenceManager.getDefaultSharedPreferences(start).edit().putInt("customPrefChallengeNumber", 10).commit();
 		shadowOf(start).clickMenuItem(R.id.challenge);
 		ChallengeActivity challenge = Robolectric
 				.buildActivity(ChallengeActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
@@ -150,6 +156,26 @@ public class ChallengeTest {
 		// no upload: the ranking holds only its rank 0 row
 		assertEquals(":0", ranking(((ListView) golden.findViewById(R.id.lstGoldenChallenge)).getAdapter()));
 		assertEquals("Poached Eggs  1-1", ((TextView) golden.findViewById(R.id.title2GoldenChallenge)).getText().toString());
+	}
+
+	@Test
+	public void goldenChallengeLogOnFromTheDialogUploadsOnce() throws Exception {
+		AppRun.firstStart();
+		AppRun.scores(1, "Level1 40000 3\n");
+		ActivityController<GoldenChallengeActivity> controller = Robolectric.buildActivity(GoldenChallengeActivity.class)
+				.setup();
+		GoldenChallengeActivity golden = controller.get();
+		AppRun.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		Intent logon = shadowOf(golden).getNextStartedActivity();
+		assertEquals(Logon.class.getName(), logon.getComponent().getClassName());
+		controller.pause().stop();
+		AppRun.logOn(golden, "bob", "pw");
+		controller.restart();
+		shadowOf(golden).receiveResult(logon, Activity.RESULT_OK, null);
+		controller.resume();
+		AppRun.await(() -> golden.goldenChallengeTask.getStatus() == AsyncTask.Status.FINISHED);
+		// a second upload of the same score would be refused as not better
+		assertEquals("Golden challenge up to date.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
