@@ -307,7 +307,7 @@ public class BaseActivity extends Activity {
 			} catch ( Exception e )
 			{
 				Log.e( "EABirds", "BaseActivity - Exception ds httpclient.execute", e );
-				uploadTask.setListener( this );
+				if ( uploadTask != null ) uploadTask.setListener( this );
 				return 31;
 			}
 			path.split( "/" );
@@ -343,7 +343,7 @@ public class BaseActivity extends Activity {
 	 * 
 	 * @return updateRequiredCode si une mise à jour est disponible,
 	 * ResultCodes.SUCCESS si appli à jour, 31 si le serveur n'a pas repondu,
-	 * sinon le code HTTP de la reponse
+	 * 33 si la version recue n'est pas un nombre, sinon le code HTTP de la reponse
 	 */
 	private int checkAppVersion ()
 	{
@@ -392,6 +392,10 @@ public class BaseActivity extends Activity {
 		{
 			Log.e( "EABirds", "NameNotFoundException", e );
 			if ( response == null ) return 33;
+		} catch ( NumberFormatException e )
+		{
+			Log.e( "EABirds", "NumberFormatException", e );
+			return 33;
 		}
 
 		return response.getStatusLine().getStatusCode();

@@ -20,7 +20,11 @@ import backend.ScoreBackend;
 
 import com.zennetix.app.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +94,19 @@ public class SettingsTest {
 		pref.findViewById(R.id.prefUpdate).performClick();
 		AppRun.await(() -> pref.versionTask.getStatus() == AsyncTask.Status.FINISHED);
 		assertEquals("An error occurred - HttpErrorCode: 31", ShadowToast.getTextOfLatestToast());
+
+		// a server whose version text is not a number
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 4);
+			exchange.getResponseBody().write("beta".getBytes());
+			exchange.close();
+		});
+		server.start();
+		pref.findViewById(R.id.prefUpdate).performClick();
+		AppRun.await(() -> pref.versionTask.getStatus() == AsyncTask.Status.FINISHED);
+		server.stop(0);
+		assertEquals("An error occurred", ShadowToast.getTextOfLatestToast());
 		backend = AppRun.backend(1, "2100-01-01 00:00:00");
 	}
 

@@ -144,5 +144,15 @@ public class UploadTest {
 		AppRun.click(importDialog, AlertDialog.BUTTON_POSITIVE);
 		AppRun.await(() -> "DIALOG IMPORT OK: 200".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("Level1 31000 3\n", new String(Files.readAllBytes(file.toPath())));
+
+		// without the server, from a screen that has run no upload
+		backend.stop();
+		ShowScores other = AppRun.openWorld(start, 0).get();
+		other.showDialog(9);
+		importDialog = ShadowAlertDialog.getLatestAlertDialog();
+		((CheckBox) importDialog.findViewById(R.id.abClassic)).setChecked(true);
+		AppRun.click(importDialog, AlertDialog.BUTTON_POSITIVE);
+		AppRun.await(() -> "DIALOG IMPORT OK: 31".equals(ShadowToast.getTextOfLatestToast()));
+		backend = AppRun.backend(1, "2100-01-01 00:00:00");
 	}
 }
