@@ -49,6 +49,7 @@ public final class GoldenChallengeTask extends AsyncTask {
 			owner.showTaskResult(16, result.intValue());
 		} else {
 			Log.e("EABirds", "BaseActivity - notifyActivityTaskCompleted activity == null ");
+			this.pending = true;
 		}
 	}
 	
@@ -94,6 +95,7 @@ public final class GoldenChallengeTask extends AsyncTask {
 				result = this.owner.exportGoldenChallenge();
 				if (result != ResultCodes.SUCCESS) {
 					// error export golden challenge
+					db.close();
 					this.result = result;
 					return this.result;
 				}

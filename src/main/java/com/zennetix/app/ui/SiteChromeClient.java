@@ -17,8 +17,8 @@ final class SiteChromeClient extends WebChromeClient {
     //-----------------------------------------------------------------------
     @Override
 	public final void onProgressChanged(WebView view, int progress) {
-		// WebView reports progress as a percentage, which is multiplied by 1000 here, so 5 percent
-		// becomes 5000.
-		activity.setProgress(progress * 1000);
+		// WebView reports progress as a percentage and the window's bar runs from 0 to 10000, so
+		// 5 percent becomes 500.
+		activity.setProgress(progress * 100);
 	}
 }
