@@ -109,10 +109,12 @@ public final class LevelDatabase {
 			Level result = new Level(cursor.getInt(0),
 					cursor.getString(1), cursor.getInt(2), cursor.getInt(3),cursor.getInt(4));
 
+			cursor.close();
 			return result;
 		}
 
 		else {
+			cursor.close();
 			return null;
 		}
 

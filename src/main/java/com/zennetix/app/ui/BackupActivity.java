@@ -49,7 +49,7 @@ public class BackupActivity extends BaseActivity implements View.OnTouchListener
 		} else {
 			Toast
 					.makeText(this, (String) getResources().getText(
-							R.string.refreshOk), Toast.LENGTH_LONG).show();
+							R.string.errorMisc), Toast.LENGTH_LONG).show();
 		}
 
 		adapter = new BackupFileAdapter(this, fileNames);

@@ -461,6 +461,7 @@ public class BaseActivity extends Activity {
 				res = importScoresJson( strLine, appli );
 			}
 		}
+		buff.close();
 		if ( res == -1 ) res = response.getStatusLine().getStatusCode();
 
 		return res;
@@ -727,11 +728,11 @@ public class BaseActivity extends Activity {
 			} catch ( ClientProtocolException e )
 			{
 				Log.e( "EABirds", "ShowScores - readScoresNew - ClientProtocolException" );
-				erreur = 32;
+				erreur = 31;
 			} catch ( IOException e )
 			{
 				Log.e( "EABirds", "ShowScores - readScoresNew - IOException" );
-				erreur = 32;
+				erreur = 31;
 			}
 		}
 
@@ -1075,6 +1076,7 @@ public class BaseActivity extends Activity {
 		} finally
 		{
 			db.close();
+			data.close();
 		}
 		return response.getStatusLine().getStatusCode();
 	}

@@ -79,8 +79,8 @@ public final class WorldListAdapter extends ArrayAdapter {
 		final ImageView image = (ImageView)tempView.findViewById(R.id.worldImg);
 		// The value from getRank is used directly as a drawable resource id.
 		image.setImageResource(((LevelRecord)world).getRank());
-		image.setBackgroundResource(this.backgroundResId);
 		image.setBackgroundColor(Color.TRANSPARENT);
+		image.setBackgroundResource(this.backgroundResId);
 		
 		final TextView score = (TextView)tempView.findViewById(R.id.worldScore);
 		final TextView lastUpdate = (TextView)tempView.findViewById(R.id.worldLastUpdate);
