@@ -20,7 +20,7 @@ public final class LevelComparator implements Comparator<ChallengeEntry>{
      * @return result of the comparison.
      */
     public int compare(final ChallengeEntry d1, final ChallengeEntry d2) {
-        // Entries are ordered by world id first, then by the numbers in getUser() read as
+        // Entries are ordered by world id first, then by the numbers in getRealName() read as
         // "min-max".
         int result = 0;
         result = ((Integer)d1.getIdWorld()).compareTo((Integer)d2.getIdWorld());
@@ -36,22 +36,22 @@ public final class LevelComparator implements Comparator<ChallengeEntry>{
 
             // System gets the lvl names
             
-            if( d1.getUser().equalsIgnoreCase("") && d2.getUser().equalsIgnoreCase(""))
+            if( d1.getRealName().equalsIgnoreCase("") && d2.getRealName().equalsIgnoreCase(""))
             {
                 // Both names empty, we do nothing
             }
             else
             {
-                // getUser() must not be null on either entry, or equalsIgnoreCase throws. When one
+                // getRealName() must not be null on either entry, or equalsIgnoreCase throws. When one
                 // name is empty, only the other is parsed and the empty side keeps 99 and 99.
-                if( d1.getUser().equalsIgnoreCase("") )
+                if( d1.getRealName().equalsIgnoreCase("") )
                 {
                     try
                     {
                         // A leading "-", as in "-4", splits into "" and "4". Parsing "" throws, so
                         // both numbers stay 99. Three or more pieces also leave both numbers at
                         // 99.
-                        String[] levelName2 = d2.getUser().split("-");
+                        String[] levelName2 = d2.getRealName().split("-");
                         if( levelName2.length == 1 )
                         {
                             // ID Level only
@@ -73,11 +73,11 @@ public final class LevelComparator implements Comparator<ChallengeEntry>{
                         Log.d("EABirds","LevelComparator - NumberFormatException");
                     }
                 }
-                else if( d2.getUser().equalsIgnoreCase("") )
+                else if( d2.getRealName().equalsIgnoreCase("") )
                 {
                     try
                     {
-                        String[] levelName1 = d1.getUser().split("-");
+                        String[] levelName1 = d1.getRealName().split("-");
                         if( levelName1.length == 1 )
                         {
                             // ID Level only
@@ -99,7 +99,7 @@ public final class LevelComparator implements Comparator<ChallengeEntry>{
                 {
                     try
                     {
-                        String[] levelName1 = d1.getUser().split("-");
+                        String[] levelName1 = d1.getRealName().split("-");
                         
                         if( levelName1.length == 1 )
                         {
@@ -119,7 +119,7 @@ public final class LevelComparator implements Comparator<ChallengeEntry>{
                     }
                     try
                     {
-                        String[] levelName2 = d2.getUser().split("-");
+                        String[] levelName2 = d2.getRealName().split("-");
                         
                         if( levelName2.length == 1 )
                         {

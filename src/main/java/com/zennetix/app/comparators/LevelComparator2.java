@@ -19,7 +19,7 @@ final public class LevelComparator2 implements Comparator {
     }
 
     /**
-     * Orders on getUser(), of the form "world" or "world-level": first by world, then by level.
+     * Orders on getRealName(), of the form "world" or "world-level": first by world, then by level.
      * For example "2-10" sorts before "3-1", and "3-1" before "3-2". Two empty names are never
      * parsed and compare equal.
      */
@@ -33,10 +33,10 @@ final public class LevelComparator2 implements Comparator {
         int entry2LevelRank = 99;
         
         //Le nom est de la forme "monde" ou "monde-niveau"
-        if ((!entry1.getUser().equalsIgnoreCase(""))||(!entry2.getUser().equalsIgnoreCase(""))) {
-            if (entry1.getUser().equalsIgnoreCase("")) {
+        if ((!entry1.getRealName().equalsIgnoreCase(""))||(!entry2.getRealName().equalsIgnoreCase(""))) {
+            if (entry1.getRealName().equalsIgnoreCase("")) {
                 try {
-                    String localWorldLevelRank2 = entry2.getUser();
+                    String localWorldLevelRank2 = entry2.getRealName();
                     String[] localWorldLevelSplit2 = localWorldLevelRank2.split("-");
                     if (localWorldLevelSplit2.length == 1) {
                         entry2WorldRank = Integer.valueOf(localWorldLevelSplit2[0]);
@@ -49,9 +49,9 @@ final public class LevelComparator2 implements Comparator {
                 } catch (NumberFormatException nfe2) {
                     Log.d("EABirds", "LevelComparator - NumberFormatException");
                 }
-            } else if (entry2.getUser().equalsIgnoreCase("")) {
+            } else if (entry2.getRealName().equalsIgnoreCase("")) {
                 try {
-                    String localWorldLevelRank1 = entry1.getUser();
+                    String localWorldLevelRank1 = entry1.getRealName();
                     String[] localWorldLevelSplit1 = localWorldLevelRank1.split("-");
                     if (localWorldLevelSplit1.length == 1) {
                         entry1WorldRank = Integer.valueOf(localWorldLevelSplit1[0]);
@@ -64,7 +64,7 @@ final public class LevelComparator2 implements Comparator {
                 }
             } else {
                 try {
-                    String localWorldLevelRank1 = entry1.getUser();
+                    String localWorldLevelRank1 = entry1.getRealName();
                     String[] localWorldLevelSplit1 = localWorldLevelRank1.split("-");
                     if (localWorldLevelSplit1.length == 1) {
                         entry1WorldRank = Integer.valueOf(localWorldLevelSplit1[0]);
@@ -76,7 +76,7 @@ final public class LevelComparator2 implements Comparator {
                     Log.d("EABirds", "LevelComparator - NumberFormatException");
                 }
                 try {
-                    String localWorldLevelRank2 = entry2.getUser();
+                    String localWorldLevelRank2 = entry2.getRealName();
                     String[] localWorldLevelSplit2 = localWorldLevelRank2.split("-");
                     if (localWorldLevelSplit2.length == 1) {
                         entry2WorldRank = Integer.valueOf(localWorldLevelSplit2[0]);

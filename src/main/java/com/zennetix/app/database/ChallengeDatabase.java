@@ -32,14 +32,12 @@ public final class ChallengeDatabase {
 			
 			ContentValues challenge_entry = new ContentValues();
 			challenge_entry.put("levelName", entry.getLevelName());
-			// getUser returns the realName field and getRealName returns user, so each field lands
-			// in its own column.
-			challenge_entry.put("realName", entry.getUser());
+			challenge_entry.put("realName", entry.getRealName());
 			challenge_entry.put("localScore", entry.getLocalScore());
 			challenge_entry.put("birds", entry.getBirds());
 			challenge_entry.put("score", entry.getScore());
 			challenge_entry.put("idWorld", entry.getIdWorld());
-			challenge_entry.put("user", entry.getRealName());
+			challenge_entry.put("user", entry.getUser());
 			challenge_entry.put("worldName", entry.getWorldName());
 			challenge_entry.put("diff", entry.getDiff());
 			challenge_entry.put("localBirds", entry.getLocalBirds());

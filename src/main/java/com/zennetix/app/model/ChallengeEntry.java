@@ -1,8 +1,7 @@
 package com.zennetix.app.model;
 
 /**
- * getUser returns realName and getRealName returns user. ChallengeDatabase.insertEntry writes them
- * crosswise, so the fields read back unchanged. Changing one side alone swaps the stored columns.
+ * One challenge row: a level's best score (user, the player who holds it) against the local score.
  */
 public final class ChallengeEntry {
 	private String levelName="";
@@ -59,10 +58,7 @@ public final class ChallengeEntry {
 		this.realName = realName;
 	}
 	
-	/**
-	 * Returns realName, not user. See the class comment.
-	 */
-	public final String getUser() {
+	public final String getRealName() {
 		return realName;
 	}
 	public final void setDiff(int diff) {
@@ -71,10 +67,7 @@ public final class ChallengeEntry {
 	public final void setLocalBirds(String localBirds) {
 		this.localBirds = localBirds;
 	}
-	/**
-	 * Returns user, not realName.
-	 */
-	public final String getRealName() {
+	public final String getUser() {
 		return user;
 	}
 	public final String getBirds() {

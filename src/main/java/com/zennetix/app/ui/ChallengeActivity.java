@@ -122,7 +122,7 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
         // header-wrapped adapter.
         ChallengeEntry entry = (ChallengeEntry) listView.getItemAtPosition(position);
 
-        title = entry.getUser();
+        title = entry.getRealName();
         worldName = entry.getWorldName();
         goldScore = entry.getScore();
         localScore = entry.getLocalScore();
@@ -131,7 +131,7 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
         // For example, gold 120000 and local 95000 give 25000. The dialog recomputes the gap from
         // both scores and does not read this field.
         diff = goldScore - localScore;
-        player = entry.getRealName();
+        player = entry.getUser();
 
         // onPrepareDialog reads the fields set above, so they must be assigned before this call.
         showDialog(15);

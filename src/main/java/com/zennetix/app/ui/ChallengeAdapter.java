@@ -81,10 +81,10 @@ public final class ChallengeAdapter extends ArrayAdapter {
 		// Portrait puts the formatted world name and the user on two lines of one view. Landscape
 		// shows the raw world name and puts the user in the level-name view.
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			txtWorldName.setText(ResultCodes.formatWorldName(entry.getWorldName())+"\n"+entry.getUser());
+			txtWorldName.setText(ResultCodes.formatWorldName(entry.getWorldName())+"\n"+entry.getRealName());
 		} else {
 			txtWorldName.setText(entry.getWorldName());
-			txtLevelName.setText(entry.getUser());
+			txtLevelName.setText(entry.getRealName());
 		}
 		// Numbers become text by concatenation with an empty string.
 		txtScore.setText(entry.getLocalScore()+"");

@@ -63,7 +63,7 @@ public class ChallengeTest {
 	private static String levels(ListView list) {
 		StringBuilder levels = new StringBuilder();
 		for (int i = 1; i < list.getAdapter().getCount(); i++) {
-			levels.append(((ChallengeEntry) list.getAdapter().getItem(i)).getUser()).append(' ');
+			levels.append(((ChallengeEntry) list.getAdapter().getItem(i)).getRealName()).append(' ');
 		}
 		return levels.toString().trim();
 	}

@@ -44,13 +44,13 @@ public class RulesTest {
 		List<String> expected = Arrays.asList("1-2", "1-10", "2-1", "3", "Golden Egg");
 		for (int i = 0; i < names.length; i++) {
 			assertEquals(expected.get(i), levels.get(i).getDisplayName());
-			assertEquals(expected.get(i), entries.get(i).getUser());
+			assertEquals(expected.get(i), entries.get(i).getRealName());
 		}
 		// the world column orders by world first
 		List<ChallengeEntry> byWorld = new ArrayList<>(Arrays.asList(entry(2, "1-1"), entry(1, "1-10"), entry(1, "1-9")));
 		Collections.sort(byWorld, new LevelComparator());
-		assertEquals("1-9 1-10 1-1", byWorld.get(0).getUser() + " " + byWorld.get(1).getUser() + " "
-				+ byWorld.get(2).getUser());
+		assertEquals("1-9 1-10 1-1", byWorld.get(0).getRealName() + " " + byWorld.get(1).getRealName() + " "
+				+ byWorld.get(2).getRealName());
 	}
 
 	@Test
