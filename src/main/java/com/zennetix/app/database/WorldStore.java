@@ -87,11 +87,11 @@ public final class WorldStore {
         // SQLiteDatabase.insert return -1 instead of throwing. The seeding calls ignore that
         // return value.
         final ContentValues valuesToInsert = new ContentValues();
-        valuesToInsert.put("imgString", income.getLevelName());  
-        valuesToInsert.put("name", income.getRealName());
-        valuesToInsert.put("lastUpdate", income.getUser());
-        valuesToInsert.put("score", income.getBirds());
-        valuesToInsert.put("game", income.getScore());
+        valuesToInsert.put("imgString", income.getImgString());  
+        valuesToInsert.put("name", income.getName());
+        valuesToInsert.put("lastUpdate", income.getLastUpdate());
+        valuesToInsert.put("score", income.getScore());
+        valuesToInsert.put("game", income.getGame());
         
         return database.insert("table_world", null, valuesToInsert);
     } //-- Fin insertLevel 

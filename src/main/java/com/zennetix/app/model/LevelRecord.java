@@ -1,39 +1,39 @@
 package com.zennetix.app.model;
 
 /**
- * Plain read-only score row. Fields not set by a constructor keep their defaults of 0 or "".
+ * Plain read-only world row (table_world). Fields not set by a constructor keep their defaults of 0 or "".
  */
 public final class LevelRecord {
 	private int idWorld=0;
-	private int rank=0;
-	private String levelName="";
-	private String realName="";
-	private int birds=0;
-	private String user="";
+	private int imageResource=0;
+	private String imgString="";
+	private String name="";
 	private int score=0;
+	private String lastUpdate="";
+	private int game=0;
 	
-	public LevelRecord(int idWorld, int rank, String levelName, String realName,
-			int birds, String user, int score) {
+	public LevelRecord(int idWorld, int imageResource, String imgString, String name,
+			int score, String lastUpdate, int game) {
 		super();
 		this.idWorld = idWorld;
-		this.rank = rank;
-		this.realName=realName;
-		this.birds = birds;
-		this.levelName = levelName;
-		this.user = user;
+		this.imageResource = imageResource;
+		this.name=name;
 		this.score = score;
+		this.imgString = imgString;
+		this.lastUpdate = lastUpdate;
+		this.game = game;
 	}
 	/**
-	 * Leaves idWorld and rank at 0 and forces birds to 0.
+	 * Leaves idWorld and imageResource at 0 and forces score to 0.
 	 */
-	public LevelRecord(String levelName, String realName, String user,
-			int score) {
+	public LevelRecord(String imgString, String name, String lastUpdate,
+			int game) {
 		super();
-		this.levelName = levelName;
-		this.realName=realName;
-		this.birds = 0;
-		this.user = user;
-		this.score = score;
+		this.imgString = imgString;
+		this.name=name;
+		this.score = 0;
+		this.lastUpdate = lastUpdate;
+		this.game = game;
 	}
 	/**
 	 * All ints stay 0 and all strings stay "".
@@ -46,24 +46,24 @@ public final class LevelRecord {
 	public final int getIdWorld() {
 		return idWorld;
 	}
-	public final int getRank() {
-		return rank;
+	public final int getImageResource() {
+		return imageResource;
 	}
-	public final String getRealName() {
-		return realName;
+	public final String getName() {
+		return name;
 	}
-	public final int getBirds() {
-		return birds;
-	}
-	public final String getUser() {
-		return user;
-	}
-	public final String getLevelName() {
-		return levelName;
-	}
-
 	public final int getScore() {
 		return score;
+	}
+	public final String getLastUpdate() {
+		return lastUpdate;
+	}
+	public final String getImgString() {
+		return imgString;
+	}
+
+	public final int getGame() {
+		return game;
 	}
 
 }

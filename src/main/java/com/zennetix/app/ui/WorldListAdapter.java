@@ -77,22 +77,21 @@ public final class WorldListAdapter extends ArrayAdapter {
 		}
 
 		final ImageView image = (ImageView)tempView.findViewById(R.id.worldImg);
-		// The value from getRank is used directly as a drawable resource id.
-		image.setImageResource(((LevelRecord)world).getRank());
+		image.setImageResource(world.getImageResource());
 		image.setBackgroundColor(Color.TRANSPARENT);
 		image.setBackgroundResource(this.backgroundResId);
 		
 		final TextView score = (TextView)tempView.findViewById(R.id.worldScore);
 		final TextView lastUpdate = (TextView)tempView.findViewById(R.id.worldLastUpdate);
 		
-		score.setText(this.context.getResources().getText(R.string.score)+ "   " + (String.valueOf(world.getBirds())) );
+		score.setText(this.context.getResources().getText(R.string.score)+ "   " + String.valueOf(world.getScore()) );
 		
 		// With a French locale, the sync date is shown exactly as stored.
 		if (Locale.getDefault().getLanguage().startsWith("fr")) {
-			lastUpdate.setText(this.context.getResources().getText(R.string.synchro)+ "   " + world.getUser());
+			lastUpdate.setText(this.context.getResources().getText(R.string.synchro)+ "   " + world.getLastUpdate());
 		} else {
 			String s = new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.synchro))).append("   ").toString();
-			String d = world.getUser();
+			String d = world.getLastUpdate();
 			// swap day and month of a dd/mm/yyyy date
 			if (d.length() == 10) {
 				// Reached only for a 10-character value, and swapped only when it splits into

@@ -78,7 +78,7 @@ public class RulesTest {
 	public void worldsAreThoseOfTheInstalledGames() throws Exception {
 		assertEquals(0, worlds().size());
 		assertEquals(18, worlds(1, 2, 5).size());
-		assertEquals("Smugglers' Den", ((LevelRecord) worlds(5).get(0)).getRealName());
+		assertEquals("Smugglers' Den", ((LevelRecord) worlds(5).get(0)).getName());
 		assertEquals(13, worlds(1, 2).size());
 	}
 }

@@ -51,8 +51,8 @@ public class SelectWorldTest {
 		assertEquals(null, activity.versionTask);
 		ListView list = activity.findViewById(R.id.lstWorld);
 		assertEquals(12, list.getAdapter().getCount());
-		assertEquals("Poached Eggs", ((LevelRecord) list.getAdapter().getItem(0)).getRealName());
-		assertEquals("Golden BeachBall ", ((LevelRecord) list.getAdapter().getItem(11)).getRealName());
+		assertEquals("Poached Eggs", ((LevelRecord) list.getAdapter().getItem(0)).getName());
+		assertEquals("Golden BeachBall ", ((LevelRecord) list.getAdapter().getItem(11)).getName());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(R.drawable.level1, shadowOf(((ImageView) row.findViewById(R.id.worldImg)).getDrawable())
 				.getCreatedFromResId());

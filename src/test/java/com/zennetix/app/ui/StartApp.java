@@ -45,7 +45,7 @@ public class StartApp {
 		System.out.println(activity.getTitle() + ": " + adapter.getCount() + " worlds");
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, list);
-			System.out.println(((LevelRecord) adapter.getItem(i)).getRealName() + " | "
+			System.out.println(((LevelRecord) adapter.getItem(i)).getName() + " | "
 					+ ((TextView) row.findViewById(R.id.worldScore)).getText() + " | "
 					+ ((TextView) row.findViewById(R.id.worldLastUpdate)).getText());
 		}
