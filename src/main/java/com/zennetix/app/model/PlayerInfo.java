@@ -1,11 +1,11 @@
 package com.zennetix.app.model;
 
 /**
- * Simple holder. The name and id default to "", and active defaults to false until set.
+ * Simple holder. The name and password default to "", and active defaults to false until set.
  */
 public final class PlayerInfo {
 	private String playerName="";
-	private String playerId="";
+	private String password="";
 	private boolean active=false;
 	
 	public final String getPlayerName() {
@@ -17,11 +17,11 @@ public final class PlayerInfo {
 	public final void setActive(boolean active) {
 		this.active = active;
 	}
-	public final String getPlayerId() {
-		return playerId;
+	public final String getPassword() {
+		return password;
 	}
-	public final void setPlayerId(String playerId) {
-		this.playerId = playerId;
+	public final void setPassword(String password) {
+		this.password = password;
 	}
 	public final boolean isActive() {
 		return active;

@@ -289,7 +289,7 @@ public class BaseActivity extends Activity {
 		nameValuePairs.add( new BasicNameValuePair( "appli", String.valueOf( appli ) ) );
 		// Ajout des identifiants utilisateur
 		nameValuePairs.add( new BasicNameValuePair( "user", userSession.getPlayerName() ) );
-		nameValuePairs.add( new BasicNameValuePair( "password", userSession.getPlayerId() ) );
+		nameValuePairs.add( new BasicNameValuePair( "password", userSession.getPassword() ) );
 		try
 		{
 			// On ajoute les paramètres à la méthode POST
@@ -424,7 +424,7 @@ public class BaseActivity extends Activity {
 				new StringBody( String.valueOf( appli ), "text/plain", Charset.forName( "UTF-8" ) ) );
 		multipartEntity.addPart( "user", new StringBody( userSession.getPlayerName(), "text/plain",
 				Charset.forName( "UTF-8" ) ) );
-		multipartEntity.addPart( "password", new StringBody( userSession.getPlayerId(), "text/plain",
+		multipartEntity.addPart( "password", new StringBody( userSession.getPassword(), "text/plain",
 				Charset.forName( "UTF-8" ) ) );
 		multipartEntity.addPart( "id", new StringBody( "1", "text/plain", Charset.forName( "UTF-8" ) ) );
 		multipartEntity.addPart( "key", new StringBody( "YOUR_API_KEY", "text/plain",
@@ -813,7 +813,7 @@ public class BaseActivity extends Activity {
 		{
 			multipartEntity.addPart( "user", new StringBody( userSession.getPlayerName(), "text/plain",
 					Charset.forName( "UTF-8" ) ) );
-			multipartEntity.addPart( "password", new StringBody( userSession.getPlayerId(), "text/plain",
+			multipartEntity.addPart( "password", new StringBody( userSession.getPassword(), "text/plain",
 					Charset.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "id", new StringBody( "1", "text/plain", Charset.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "key", new StringBody( "YOUR_API_KEY", "text/plain", Charset
@@ -961,7 +961,7 @@ public class BaseActivity extends Activity {
 					.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "tab", new StringBody( trans.get( 0 ).getWorld(), "text/plain", Charset
 					.forName( "UTF-8" ) ) );
-			multipartEntity.addPart( "password", new StringBody( userSession.getPlayerId(), "text/plain", Charset
+			multipartEntity.addPart( "password", new StringBody( userSession.getPassword(), "text/plain", Charset
 					.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "id", new StringBody( "1", "text/plain", Charset.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "key", new StringBody( "YOUR_API_KEY", "text/plain", Charset
@@ -1095,7 +1095,7 @@ public class BaseActivity extends Activity {
 		{
 			multipartEntity.addPart( "user", new StringBody( userSession.getPlayerName(), "text/plain", Charset
 					.forName( "UTF-8" ) ) );
-			multipartEntity.addPart( "password", new StringBody( userSession.getPlayerId(), "text/plain", Charset
+			multipartEntity.addPart( "password", new StringBody( userSession.getPassword(), "text/plain", Charset
 					.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "id", new StringBody( "1", "text/plain", Charset.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "key", new StringBody( "YOUR_API_KEY", "text/plain", Charset
@@ -1694,7 +1694,7 @@ public class BaseActivity extends Activity {
 		if ( userSession != null && userSession.isActive() )
 		{
 			login = "?action=connect&login=" + userSession.getPlayerName() + "&password="
-					+ userSession.getPlayerId() + "&cible=";
+					+ userSession.getPassword() + "&cible=";
 		}
 
 		// On traite l'item choisi par son id
@@ -1883,7 +1883,7 @@ public class BaseActivity extends Activity {
 			{
 				if ( userPrefs.contains( "username" ) && userPrefs.contains( "password" ) )
 				{
-					userSession.setPlayerId( userPrefs.getString( "password", "" ) );
+					userSession.setPassword( userPrefs.getString( "password", "" ) );
 					userSession.setPlayerName( userPrefs.getString( "username", "" ) );
 				}
 			}
