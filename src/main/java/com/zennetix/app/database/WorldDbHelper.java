@@ -41,7 +41,7 @@ public final class WorldDbHelper extends SQLiteOpenHelper {
     
     /**
      * An upgrade empties table_world. WorldStore's constructor then reseeds the default worlds,
-     * because getAllLevels returns null whenever a game directory exists.
+     * because getAllWorlds returns null whenever a game directory exists.
      */
     @Override
     public void onUpgrade(final SQLiteDatabase db, final int oldVersion, final int newVersion) {

@@ -42,46 +42,46 @@ public final class WorldStore {
             context = thContext;
             // cette instruction déclenche la création de la base si inexistante
             database = dbHelper.getWritableDatabase();
-            // The database and appContext must both be assigned before getAllLevels below, because
-            // toLevelList resolves drawables through appContext.
+            // The database and appContext must both be assigned before getAllWorlds below, because
+            // toWorldList resolves drawables through appContext.
             appContext = thContext;
             
             // Remplir la base de données avec les mondes par défaut si aucun niveau n'est trouvé.
             //TODO : Changer cela pour passer par une requete sql pour éviter autant de java
-            if( getAllLevels() == null )
+            if( getAllWorlds() == null )
             {
-                // Seeding runs only when getAllLevels returned null, meaning at least one game
+                // Seeding runs only when getAllWorlds returned null, meaning at least one game
                 // directory exists but no matching rows do. When none of the three directories
                 // exists it returns an empty list and nothing is inserted. The last argument uses
-                // the values 1, 2 and 5 that getAllLevels filters on.
-                insertLevel(new LevelRecord("level1","Poached Eggs", (String)context.getResources().getText(R.string.defaut_synchro),1));
-                insertLevel(new LevelRecord("level2", "Mighty Hoax",(String)context.getResources().getText(R.string.defaut_synchro),1));
-                insertLevel(new LevelRecord("level3", "Danger Above",(String)context.getResources().getText(R.string.defaut_synchro),1));
-                insertLevel(new LevelRecord("level4", "The Big Setup",(String)context.getResources().getText(R.string.defaut_synchro),1));
-                insertLevel(new LevelRecord("level6", "Ham 'Em High",(String)context.getResources().getText(R.string.defaut_synchro),1));
-                insertLevel(new LevelRecord("level7", "Mine and Dive",(String)context.getResources().getText(R.string.defaut_synchro),1));
-                insertLevel(new LevelRecord("gold", "Golden Eggs",(String)context.getResources().getText(R.string.defaut_synchro),1));
-                insertLevel(new LevelRecord("levelsummer", "Summer Picnic",(String)context.getResources().getText(R.string.defaut_synchro),2));
-                insertLevel(new LevelRecord("leveleaster", "Easter Eggs",(String)context.getResources().getText(R.string.defaut_synchro),2));
-                insertLevel(new LevelRecord("levelpaddy", "Go Green, Get Lucky",(String)context.getResources().getText(R.string.defaut_synchro),2));
-                insertLevel(new LevelRecord("levelval", "Hogs and Kisses",(String)context.getResources().getText(R.string.defaut_synchro),2));
-                insertLevel(new LevelRecord("xmas", "Season's Greedings",(String)context.getResources().getText(R.string.defaut_synchro),2));
-                insertLevel(new LevelRecord("ween", "Trick or Treat",(String)context.getResources().getText(R.string.defaut_synchro),2));
-                insertLevel(new LevelRecord("smugglers", "Smugglers' Den",(String)context.getResources().getText(R.string.defaut_synchro),5));
-                insertLevel(new LevelRecord("jungle", "Jungle Escape",(String)context.getResources().getText(R.string.defaut_synchro),5));
-                insertLevel(new LevelRecord("beach", "Beach Volley",(String)context.getResources().getText(R.string.defaut_synchro),5));
-                insertLevel(new LevelRecord("carnival", "Upheaval ",(String)context.getResources().getText(R.string.defaut_synchro),5));
-                insertLevel(new LevelRecord("goldenbeach", "Golden BeachBall ",(String)context.getResources().getText(R.string.defaut_synchro),5));
+                // the values 1, 2 and 5 that getAllWorlds filters on.
+                insertWorld(new LevelRecord("level1","Poached Eggs", (String)context.getResources().getText(R.string.defaut_synchro),1));
+                insertWorld(new LevelRecord("level2", "Mighty Hoax",(String)context.getResources().getText(R.string.defaut_synchro),1));
+                insertWorld(new LevelRecord("level3", "Danger Above",(String)context.getResources().getText(R.string.defaut_synchro),1));
+                insertWorld(new LevelRecord("level4", "The Big Setup",(String)context.getResources().getText(R.string.defaut_synchro),1));
+                insertWorld(new LevelRecord("level6", "Ham 'Em High",(String)context.getResources().getText(R.string.defaut_synchro),1));
+                insertWorld(new LevelRecord("level7", "Mine and Dive",(String)context.getResources().getText(R.string.defaut_synchro),1));
+                insertWorld(new LevelRecord("gold", "Golden Eggs",(String)context.getResources().getText(R.string.defaut_synchro),1));
+                insertWorld(new LevelRecord("levelsummer", "Summer Picnic",(String)context.getResources().getText(R.string.defaut_synchro),2));
+                insertWorld(new LevelRecord("leveleaster", "Easter Eggs",(String)context.getResources().getText(R.string.defaut_synchro),2));
+                insertWorld(new LevelRecord("levelpaddy", "Go Green, Get Lucky",(String)context.getResources().getText(R.string.defaut_synchro),2));
+                insertWorld(new LevelRecord("levelval", "Hogs and Kisses",(String)context.getResources().getText(R.string.defaut_synchro),2));
+                insertWorld(new LevelRecord("xmas", "Season's Greedings",(String)context.getResources().getText(R.string.defaut_synchro),2));
+                insertWorld(new LevelRecord("ween", "Trick or Treat",(String)context.getResources().getText(R.string.defaut_synchro),2));
+                insertWorld(new LevelRecord("smugglers", "Smugglers' Den",(String)context.getResources().getText(R.string.defaut_synchro),5));
+                insertWorld(new LevelRecord("jungle", "Jungle Escape",(String)context.getResources().getText(R.string.defaut_synchro),5));
+                insertWorld(new LevelRecord("beach", "Beach Volley",(String)context.getResources().getText(R.string.defaut_synchro),5));
+                insertWorld(new LevelRecord("carnival", "Upheaval ",(String)context.getResources().getText(R.string.defaut_synchro),5));
+                insertWorld(new LevelRecord("goldenbeach", "Golden BeachBall ",(String)context.getResources().getText(R.string.defaut_synchro),5));
             }
     	}
     } //-- Fin WorldStore 
   
     /** 
-     * Ajout d'un niveau à la base de  donnée
-     * @param income le niveau que l'on doit entrer 
+     * Ajout d'un monde à la base de  donnée
+     * @param income le monde que l'on doit entrer 
      * @return l'id de la ligne insérée, ou -1 en cas d'erreur
      * */
-    private long insertLevel(final LevelRecord income){
+    private long insertWorld(final LevelRecord income){
         
         // Every column of table_world is NOT NULL, so a null getter value makes
         // SQLiteDatabase.insert return -1 instead of throwing. The seeding calls ignore that
@@ -94,7 +94,7 @@ public final class WorldStore {
         valuesToInsert.put("game", income.getGame());
         
         return database.insert("table_world", null, valuesToInsert);
-    } //-- Fin insertLevel 
+    } //-- Fin insertWorld 
     
     /** le contexte application */
     private Context context;
@@ -103,12 +103,12 @@ public final class WorldStore {
     private Context appContext;
 
     /**
-     * Permet de retourner la liste de tout les niveaux demandé par le cursor
+     * Permet de retourner la liste de tout les mondes demandé par le cursor
      * @param c the cursor on the select
-     * @return la liste des niveaux du curseur, ou null s'il n'y a aucun niveau
+     * @return la liste des mondes du curseur, ou null s'il n'y a aucun monde
      */
-    private java.util.List toLevelList(final Cursor c) {     
-        // This stays null for an empty cursor. getAllLevels and the constructor's seeding check
+    private java.util.List toWorldList(final Cursor c) {     
+        // This stays null for an empty cursor. getAllWorlds and the constructor's seeding check
         // depend on that null.
         java.util.List returned = null;
         
@@ -127,7 +127,7 @@ public final class WorldStore {
                 // Comme un iterator
                 do {
                 	// Indexes 0 to 5 assume the query selected ID, imgString, name, score,
-                	// lastUpdate, game in that order. Every query in getAllLevels does.
+                	// lastUpdate, game in that order. Every query in getAllWorlds does.
                 	final String imgStr = c.getString(1);
                 	// getIdentifier returns 0 when no drawable has that name, so a level with an
                 	// unknown imgString gets image 0.
@@ -141,7 +141,7 @@ public final class WorldStore {
             c.close();
         }
         return returned;
-    } //-- Fin toLevelList
+    } //-- Fin toWorldList
     
     /**
      * Retourne l'adresse de la photo du niveau demand? par son ID
@@ -201,10 +201,10 @@ public final class WorldStore {
           return result;
     } //-- fin getGame
     /**
-     * Get the levels of the installed games.
-     * @return the list of levels, an empty list if no game is installed, or null if no level was found
+     * Get the worlds of the installed games.
+     * @return the list of worlds, an empty list if no game is installed, or null if no world was found
      */
-    public java.util.List getAllLevels()
+    public java.util.List getAllWorlds()
     {
     	java.util.List result = null;
     	// Check which games are installed
@@ -218,7 +218,7 @@ public final class WorldStore {
 		{
 			// Normal selection
 		    final Cursor cursor = database.query("table_world", new String[]{"ID", "imgString", "name", "score", "lastUpdate","game"}, null, null, null, null, null);
-		    result = toLevelList(cursor);
+		    result = toWorldList(cursor);
 		    if( result != null )
 		    {
 		        // The first branch makes one unfiltered query, and its result is null when the
@@ -239,7 +239,7 @@ public final class WorldStore {
 			{
 				// Levels of the standard angry bird game
 				final Cursor cursor = database.query("table_world", new String[]{"ID", "imgString", "name", "score", "lastUpdate","game"}, "game = 1", null, null, null, null);
-				result = toLevelList(cursor);
+				result = toWorldList(cursor);
 			    if( result != null )
 			    {
 			        // The Classic list is copied into an ArrayList because the Seasons and Rio
@@ -253,7 +253,7 @@ public final class WorldStore {
 				final Cursor cursor = database.query("table_world", new String[]{"ID", "imgString", "name", "score", "lastUpdate","game"}, "game = 2", null, null, null, null);
 				// A null partial result is skipped. result stays null only if every present game
 				// has no rows. The order is always Classic, then Seasons, then Rio.
-				final java.util.List returned = toLevelList(cursor);
+				final java.util.List returned = toWorldList(cursor);
 				if( returned != null && result != null)
 				{
 					result.addAll(returned);
@@ -271,7 +271,7 @@ public final class WorldStore {
 			{
 				// Levels of angry bird Rio
 				final Cursor cursor = database.query("table_world", new String[]{"ID", "imgString", "name", "score", "lastUpdate","game"}, "game = 5", null, null, null, null);
-				final java.util.List returned =toLevelList(cursor);
+				final java.util.List returned =toWorldList(cursor);
 				if( returned != null && result != null)
 				{
 					result.addAll(returned);
@@ -290,18 +290,18 @@ public final class WorldStore {
 		// Three outcomes: null when the present games have no rows, an empty list when no game
 		// directory exists, otherwise the matching levels.
 		return result;
-    } //-- fin getAllLevels
+    } //-- fin getAllWorlds
     
     /**
-     * Récupérer le nom du niveau du niveau demandé par son ID
-     * @param idLvl l'id du niveau demandé
-     * @return la nom, donc le String qui va bien (ou une chaîne vide si pas de niveau avec cet id)
+     * Récupérer le nom du monde demandé par son ID
+     * @param idWorld l'id du monde demandé
+     * @return la nom, donc le String qui va bien (ou une chaîne vide si pas de monde avec cet id)
      */
-    public String getName(final int idLvl)
+    public String getName(final int idWorld)
     {
     	// The result is an empty string, never null, when no row has this ID.
     	String result = "";
-        final Cursor c = database.query("table_world", new String[]{"name"},"ID = " + idLvl, null, null, null, null);
+        final Cursor c = database.query("table_world", new String[]{"name"},"ID = " + idWorld, null, null, null, null);
         
         if( c.moveToFirst() )
         {
@@ -325,10 +325,10 @@ public final class WorldStore {
     } //--- Fin close
     
     /**
-     * Récupérer tout les niveaux avec leur nom par ID dans une table de hachage
-     * @return une HashMap<Integer,String> avec en Integer l'id du niveau, et en String le nom du niveau
+     * Récupérer tout les mondes avec leur nom par ID dans une table de hachage
+     * @return une HashMap<Integer,String> avec en Integer l'id du monde, et en String le nom du monde
      */
-    public HashMap getLevelNames()
+    public HashMap getWorldNames()
     {
     	Cursor cursor = null;
     	HashMap result = null;
@@ -345,5 +345,5 @@ public final class WorldStore {
 	    }
 	    cursor.close();
     	return result;
-    }//--- Fin getLevelNames
+    }//--- Fin getWorldNames
 }//-- Fin WorldStore

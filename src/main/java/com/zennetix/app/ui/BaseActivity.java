@@ -830,7 +830,7 @@ public class BaseActivity extends Activity {
 		}
 		WorldStore worldStore = new WorldStore( this );
 		worldStore.ensureOpen();
-		HashMap<Integer, String> worldNames = worldStore.getLevelNames();
+		HashMap<Integer, String> worldNames = worldStore.getWorldNames();
 		worldStore.close();
 		try
 		{
@@ -939,7 +939,7 @@ public class BaseActivity extends Activity {
 
 		WorldStore worldStore = new WorldStore( this );
 		worldStore.ensureOpen();
-		HashMap<Integer, String> worldNames = worldStore.getLevelNames();
+		HashMap<Integer, String> worldNames = worldStore.getWorldNames();
 		worldStore.close();
 		int appli = trans.get( 0 ).getIdApp();
 
@@ -1166,7 +1166,7 @@ public class BaseActivity extends Activity {
 
 				// Chargement des donnees du challenge
 				HashMap<String, Level> levels = data.getLevelMap();
-				HashMap<Integer, String> worldNames = store.getLevelNames();
+				HashMap<Integer, String> worldNames = store.getWorldNames();
 
 				JSONObject jObject = new JSONObject( answer );
 

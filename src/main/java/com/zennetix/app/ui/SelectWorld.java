@@ -52,7 +52,7 @@ public class SelectWorld extends BaseActivity {
 	/** Affiche les mondes des jeux installes */
 	private void showWorlds() {
 		WorldStore store = new WorldStore(this);
-		adapter = new WorldListAdapter(this, store.getAllLevels());
+		adapter = new WorldListAdapter(this, store.getAllWorlds());
 		store.close();
 		listView.setAdapter(adapter);
 	}

@@ -69,7 +69,7 @@ public class RulesTest {
 	private static List worlds(int... games) throws Exception {
 		AppRun.games(games);
 		WorldStore store = new WorldStore(RuntimeEnvironment.getApplication());
-		List worlds = store.getAllLevels();
+		List worlds = store.getAllWorlds();
 		store.close();
 		return worlds;
 	}
