@@ -17,10 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennetix.app.R;
+import com.zennetix.app.comparators.DiffDescComparator;
 import com.zennetix.app.comparators.LevelComparator;
 import com.zennetix.app.comparators.LevelComparator2;
 import com.zennetix.app.comparators.OrderComparator;
-import com.zennetix.app.comparators.ScoreDescComparator;
 import com.zennetix.app.comparators.ValueDescComparator;
 import com.zennetix.app.database.ChallengeDatabase;
 import com.zennetix.app.model.ChallengeEntry;
@@ -38,21 +38,21 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
     private ListView listView;
 
     ChallengeAdapter adapter;
-    ScoreDescComparator diffComparator = new ScoreDescComparator();
+    DiffDescComparator diffComparator = new DiffDescComparator();
 
     /** Liste des scores sur défi */
     private List challenges = new ArrayList();
     private ChallengeDatabase challengeDb = null;
 
     LevelComparator2 levelComparator = new LevelComparator2();
-    private OrderComparator nameComparator = new OrderComparator();
+    private OrderComparator orderComparator = new OrderComparator();
     ValueDescComparator scoreComparator = new ValueDescComparator();
-    LevelComparator birdsComparator = new LevelComparator();
+    LevelComparator worldComparator = new LevelComparator();
 
     /** Trie la liste selon la colonne choisie dans l'en-tête */
     void sortChallenges(int sortOption) {
         // Codes come from the header column listeners. 1000 (landscape world column) and 1004
-        // (portrait single column) both sort with birdsComparator, and 1001 is the landscape level
+        // (portrait single column) both sort with worldComparator, and 1001 is the landscape level
         // column. Any other code leaves the order unchanged.
         switch (sortOption) {
             case 1001:
@@ -60,11 +60,11 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
                 adapter.notifyDataSetChanged();
                 break;
             case 1000:
-                adapter.sort(birdsComparator);
+                adapter.sort(worldComparator);
                 adapter.notifyDataSetChanged();
                 break;
             case 1004:
-                adapter.sort(birdsComparator);
+                adapter.sort(worldComparator);
                 adapter.notifyDataSetChanged();
                 break;
             case 1002:
