@@ -3,6 +3,7 @@ package com.zennetix.app.database;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.zennetix.app.ResultCodes;
 import com.zennetix.app.model.Level;
 import com.zennetix.app.ui.BaseActivity;
 import com.zennetix.app.ui.SelectWorld;
@@ -804,11 +805,11 @@ public final class LevelLoader extends AsyncTask<Object, Integer, Object> {
 		// send to activity
 		if (activity instanceof ShowScores) 
 		{
-			((ShowScores) activity).showTaskResult(4, 200);
+			((ShowScores) activity).showTaskResult(4, ResultCodes.SUCCESS);
 		}
 		else if (activity instanceof SelectWorld) 
 		{
-			((SelectWorld) activity).showTaskResult(4, 200);
+			((SelectWorld) activity).showTaskResult(4, ResultCodes.SUCCESS);
 		}
 				
     } // onPostExecute

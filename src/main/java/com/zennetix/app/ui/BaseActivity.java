@@ -506,7 +506,7 @@ public class BaseActivity extends Activity {
 				refreshDialogShown = false;
 			}
 
-			if ( resultCode == 200 )
+			if ( resultCode == ResultCodes.SUCCESS )
 			{
 				String message = (String) this.getResources().getText( R.string.refreshOk );
 				Toast t = Toast.makeText( this, message, Toast.LENGTH_LONG );
@@ -539,7 +539,7 @@ public class BaseActivity extends Activity {
 				this.dismissDialog( 3 );
 				uploadDialogShown = false;
 			}
-			if ( resultCode == 200 )
+			if ( resultCode == ResultCodes.SUCCESS )
 			{
 				String message = (String) this.getResources().getText( R.string.uploadOk );
 				Toast t = Toast.makeText( this, message, Toast.LENGTH_LONG );
@@ -1757,7 +1757,7 @@ public class BaseActivity extends Activity {
 			break;
 
 		case 6: {
-			SharedPreferences userInfo = getSharedPreferences( "userData", 0 );
+			SharedPreferences userInfo = getSharedPreferences( "userData", MODE_PRIVATE );
 			final TextView usernamePref = (TextView) dialog.findViewById( R.id.usernamePref );
 			final boolean userIsRegister = userInfo.getBoolean( "isRegister", false );
 
@@ -1870,7 +1870,7 @@ public class BaseActivity extends Activity {
 		}
 		// Recuperation des infos utilisateur sauvegardees dans les preferences
 		// partagees
-		userPrefs = getSharedPreferences( "userData", 0 );
+		userPrefs = getSharedPreferences( "userData", MODE_PRIVATE );
 		if ( !userPrefs.contains( "isRegister" ) )
 		{
 			// Si les preferences partagees ne contiennent pas l'entree

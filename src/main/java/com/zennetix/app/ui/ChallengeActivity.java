@@ -279,8 +279,8 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
         adapter.notifyDataSetChanged();
 
         adView.a();
-        // 8 is View.GONE, so the ad starts hidden on each resume.
-        adView.setVisibility(8);
+        // The ad starts hidden on each resume.
+        adView.setVisibility(View.GONE);
 
         super.onResume();
     }

@@ -178,9 +178,9 @@ public class GoldenChallengeActivity extends BaseActivity implements
 
 	@Override
 	protected void onResume() {
-		// 8 is View.GONE, so the ad is hidden before super.onResume().
+		// The ad is hidden before super.onResume().
 		adView.a();
-		adView.setVisibility(8);
+		adView.setVisibility(View.GONE);
 		super.onResume();
 
 		// Every resume with an empty list repeats the download or the login dialog, unless a

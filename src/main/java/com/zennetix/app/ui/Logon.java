@@ -24,7 +24,7 @@ public class Logon extends Activity {
 
 	/** Enregistre les identifiants saisis et rend RESULT_OK */
 	final void attemptLogon() {
-		SharedPreferences.Editor editor = getSharedPreferences("userData", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("userData", MODE_PRIVATE).edit();
 		editor.putBoolean("isRegister", true);
 		editor.putString("username", ((EditText) findViewById(R.id.username)).getText().toString());
 		editor.putString("password", ((EditText) findViewById(R.id.password)).getText().toString());

@@ -1,5 +1,6 @@
 package com.zennetix.app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -24,7 +25,7 @@ final class LogoutListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		// Clears the stored login in the private "userData" preferences. commit writes
 		// synchronously on the calling thread.
-		SharedPreferences sp = activity.getSharedPreferences("userData", 0);
+		SharedPreferences sp = activity.getSharedPreferences("userData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		
 		editor.putBoolean("isRegister", false);

@@ -3,6 +3,8 @@ package com.zennetix.app.ui;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.zennetix.app.ResultCodes;
+
 /**
  * readScores task
  */
@@ -66,7 +68,7 @@ public class ReadScoresTask extends AsyncTask {
 
 		// Each later game directory is tried only while the result is still 200. A missing scores
 		// file leaves the result unchanged.
-		int result = 200;
+		int result = ResultCodes.SUCCESS;
 		
 		// With true, three fixed directories are tried in order by setting owner's paths before
 		// each hasScoresFile check. The paths stay on the last directory tried.
@@ -76,14 +78,14 @@ public class ReadScoresTask extends AsyncTask {
 			if (owner.hasScoresFile()) {
 				result = owner.uploadLocalScores();
 			}
-			if (result == 200) {
+			if (result == ResultCodes.SUCCESS) {
 				owner.scoresFilePath = "/data/data/com.rovio.angrybirdsseasons/files/highscores.lua";
 				owner.settingsFilePath = "/data/data/com.rovio.angrybirdsseasons/files/settings.lua";
 				if (owner.hasScoresFile()) {
 					result = owner.uploadLocalScores();
 				}
 			}
-			if (result == 200) {
+			if (result == ResultCodes.SUCCESS) {
 				owner.scoresFilePath = "/data/data/com.rovio.angrybirdsrio/files/highscores.lua";
 				owner.settingsFilePath = "/data/data/com.rovio.angrybirdsrio/files/settings.lua";
 				if (owner.hasScoresFile()) {
