@@ -36,8 +36,7 @@ final public class LevelComparator2 implements Comparator {
         if ((!entry1.getRealName().equalsIgnoreCase(""))||(!entry2.getRealName().equalsIgnoreCase(""))) {
             if (entry1.getRealName().equalsIgnoreCase("")) {
                 try {
-                    String localWorldLevelRank2 = entry2.getRealName();
-                    String[] localWorldLevelSplit2 = localWorldLevelRank2.split("-");
+                    String[] localWorldLevelSplit2 = entry2.getRealName().split("-");
                     if (localWorldLevelSplit2.length == 1) {
                         entry2WorldRank = Integer.valueOf(localWorldLevelSplit2[0]);
                     } else if (localWorldLevelSplit2.length == 2) {
@@ -51,8 +50,7 @@ final public class LevelComparator2 implements Comparator {
                 }
             } else if (entry2.getRealName().equalsIgnoreCase("")) {
                 try {
-                    String localWorldLevelRank1 = entry1.getRealName();
-                    String[] localWorldLevelSplit1 = localWorldLevelRank1.split("-");
+                    String[] localWorldLevelSplit1 = entry1.getRealName().split("-");
                     if (localWorldLevelSplit1.length == 1) {
                         entry1WorldRank = Integer.valueOf(localWorldLevelSplit1[0]);
                     } else if (localWorldLevelSplit1.length == 2) {
@@ -64,8 +62,7 @@ final public class LevelComparator2 implements Comparator {
                 }
             } else {
                 try {
-                    String localWorldLevelRank1 = entry1.getRealName();
-                    String[] localWorldLevelSplit1 = localWorldLevelRank1.split("-");
+                    String[] localWorldLevelSplit1 = entry1.getRealName().split("-");
                     if (localWorldLevelSplit1.length == 1) {
                         entry1WorldRank = Integer.valueOf(localWorldLevelSplit1[0]);
                     } else if (localWorldLevelSplit1.length == 2) {
@@ -76,8 +73,7 @@ final public class LevelComparator2 implements Comparator {
                     Log.d("EABirds", "LevelComparator - NumberFormatException");
                 }
                 try {
-                    String localWorldLevelRank2 = entry2.getRealName();
-                    String[] localWorldLevelSplit2 = localWorldLevelRank2.split("-");
+                    String[] localWorldLevelSplit2 = entry2.getRealName().split("-");
                     if (localWorldLevelSplit2.length == 1) {
                         entry2WorldRank = Integer.valueOf(localWorldLevelSplit2[0]);
                     } else if (localWorldLevelSplit2.length == 2) {

@@ -43,8 +43,7 @@ public final class BackupFileAdapter extends ArrayAdapter {
 		// when none is given.
 		if (v == null) {
 			v = new LinearLayout(getContext());
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater li = (LayoutInflater)getContext().getSystemService(inflater);
+			LayoutInflater li = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			li.inflate(layoutResId, (ViewGroup)v, true);
 		}
 		

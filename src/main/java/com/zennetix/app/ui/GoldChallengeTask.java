@@ -43,16 +43,14 @@ public final class GoldChallengeTask extends AsyncTask {
 			// The host shows the entries now stored
 			this.host.showTaskResult(14, res.intValue());
 		}
-		BaseActivity threadActivity = activity;
-		boolean threadShowProgress = showProgress;
         // Any code other than SUCCESS shows the generic error toast. Both toasts use the activity, not
         // the host.
         if (res.intValue() != ResultCodes.SUCCESS) {
-            if (threadShowProgress) {
-                Toast.makeText(threadActivity, threadActivity.getString(R.string.errorMisc), Toast.LENGTH_LONG).show();
+            if (showProgress) {
+                Toast.makeText(activity, activity.getString(R.string.errorMisc), Toast.LENGTH_LONG).show();
             }
-        } else if (threadShowProgress) {
-        	Toast.makeText(threadActivity,  threadActivity.getString(R.string.goldOk), Toast.LENGTH_LONG).show();
+        } else if (showProgress) {
+        	Toast.makeText(activity,  activity.getString(R.string.goldOk), Toast.LENGTH_LONG).show();
         }
 	}
 

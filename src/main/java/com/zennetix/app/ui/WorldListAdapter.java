@@ -71,8 +71,7 @@ public final class WorldListAdapter extends ArrayAdapter {
 		View tempView = view;
 		if (tempView == null) {
 			tempView = new LinearLayout(getContext());
-			final String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			final LayoutInflater li = (LayoutInflater)getContext().getSystemService(inflater);
+			final LayoutInflater li = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			li.inflate(layoutResId, (ViewGroup)tempView, true);
 		}
 
