@@ -8,8 +8,8 @@ final class ActivityPositiveClickListener implements DialogInterface.OnClickList
 	private BaseActivity activity;
 
     //-----------------------------------------------------------------------
-	ActivityPositiveClickListener(BaseActivity activityV) {
-		this.activity = activityV;
+	ActivityPositiveClickListener(BaseActivity activity) {
+		this.activity = activity;
 	}
 
     //-----------------------------------------------------------------------

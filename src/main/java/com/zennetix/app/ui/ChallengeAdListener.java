@@ -11,8 +11,8 @@ final class ChallengeAdListener extends cc {
 	private ChallengeActivity activity;
 	
 	//-----------------------------------------------------------------------
-	ChallengeAdListener(ChallengeActivity activity2) {
-		this.activity = activity2 ;
+	ChallengeAdListener(ChallengeActivity activity) {
+		this.activity = activity ;
 	}
 	
     //-----------------------------------------------------------------------

@@ -8,8 +8,8 @@ final class ChallengeRefreshListener implements View.OnClickListener {
 	private ChallengeActivity activity;
 
     //-----------------------------------------------------------------------
-	ChallengeRefreshListener(ChallengeActivity activity2) {
-		this.activity = activity2 ;
+	ChallengeRefreshListener(ChallengeActivity activity) {
+		this.activity = activity ;
 	}
 
     //-----------------------------------------------------------------------

@@ -13,10 +13,10 @@ public final class GoldChallengeTask extends AsyncTask {
 	private BaseActivity host;
 	private boolean showProgress = true;
     //-----------------------------------------------------------------------
-	public GoldChallengeTask(BaseActivity activityV, BaseActivity hostV) {
+	public GoldChallengeTask(BaseActivity activity, BaseActivity host) {
         super();
-		this.activity = activityV;
-		this.host = hostV;
+		this.activity = activity;
+		this.host = host;
 		this.showProgress=true;
 	}
     //-----------------------------------------------------------------------

@@ -11,8 +11,8 @@ final class GoldenAdListener extends cc {
 	private GoldenChallengeActivity activity;
 	
 	//-----------------------------------------------------------------------
-	GoldenAdListener(GoldenChallengeActivity activity2) {
-		this.activity = activity2 ;
+	GoldenAdListener(GoldenChallengeActivity activity) {
+		this.activity = activity ;
 	}
 	
     //-----------------------------------------------------------------------

@@ -8,8 +8,8 @@ final class GoldenRefreshListener implements View.OnClickListener {
 	private GoldenChallengeActivity activity;
 
     //-----------------------------------------------------------------------
-	GoldenRefreshListener(GoldenChallengeActivity activity2) {
-		this.activity = activity2 ;
+	GoldenRefreshListener(GoldenChallengeActivity activity) {
+		this.activity = activity ;
 	}
 
     //-----------------------------------------------------------------------

@@ -10,8 +10,8 @@ final class OpenWebsiteListener2 implements DialogInterface.OnClickListener {
 	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	OpenWebsiteListener2(MyPreferenceActivity activity2) {
-		this.activity = activity2 ;
+	OpenWebsiteListener2(MyPreferenceActivity activity) {
+		this.activity = activity ;
 	}
 
     //-----------------------------------------------------------------------

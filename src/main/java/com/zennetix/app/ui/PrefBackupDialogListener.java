@@ -8,8 +8,8 @@ final class PrefBackupDialogListener implements View.OnClickListener {
 	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	PrefBackupDialogListener(MyPreferenceActivity activity2) {
-		this.activity = activity2 ;
+	PrefBackupDialogListener(MyPreferenceActivity activity) {
+		this.activity = activity ;
 	}
 
     //-----------------------------------------------------------------------

@@ -8,8 +8,8 @@ final class PrefDialogCancelListener implements DialogInterface.OnClickListener 
 	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	PrefDialogCancelListener(MyPreferenceActivity activity2) {
-		this.activity = activity2 ;
+	PrefDialogCancelListener(MyPreferenceActivity activity) {
+		this.activity = activity ;
 	}
 
     //-----------------------------------------------------------------------

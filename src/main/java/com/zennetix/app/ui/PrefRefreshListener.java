@@ -8,8 +8,8 @@ final class PrefRefreshListener implements View.OnClickListener {
 	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	PrefRefreshListener(MyPreferenceActivity activity2) {
-		this.activity = activity2 ;
+	PrefRefreshListener(MyPreferenceActivity activity) {
+		this.activity = activity ;
 	}
 
     //-----------------------------------------------------------------------

@@ -8,8 +8,8 @@ final class PrefSecondDialogListener implements View.OnClickListener {
 	private MyPreferenceActivity activity;
 
     //-----------------------------------------------------------------------
-	PrefSecondDialogListener(MyPreferenceActivity activity2) {
-		this.activity = activity2 ;
+	PrefSecondDialogListener(MyPreferenceActivity activity) {
+		this.activity = activity ;
 	}
 
     //-----------------------------------------------------------------------

@@ -10,11 +10,11 @@ public final class ScoreFetchTask extends AsyncTask {
 	private boolean showProgress;
 
     //-----------------------------------------------------------------------
-	public ScoreFetchTask(BaseActivity activityV, BaseActivity hostV, boolean showProgressV) {
+	public ScoreFetchTask(BaseActivity activity, BaseActivity host, boolean showProgress) {
         super();
-		this.activity = activityV;
-		this.host = hostV;
-		this.showProgress = showProgressV;
+		this.activity = activity;
+		this.host = host;
+		this.showProgress = showProgress;
 	}
 
     //-----------------------------------------------------------------------

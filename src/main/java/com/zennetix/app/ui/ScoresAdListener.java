@@ -11,8 +11,8 @@ final class ScoresAdListener extends cc{
 	private ShowScores activity;
 	
 	//-----------------------------------------------------------------------
-	ScoresAdListener(ShowScores activity2) {
-		this.activity = activity2;
+	ScoresAdListener(ShowScores activity) {
+		this.activity = activity;
 	}
 	
     //-----------------------------------------------------------------------

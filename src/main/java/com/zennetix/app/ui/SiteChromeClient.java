@@ -9,9 +9,9 @@ final class SiteChromeClient extends WebChromeClient {
 	private final Activity activity;
 	private ShowSite site;
 	
-	SiteChromeClient(ShowSite activity2, Activity showSite) {
-		activity = showSite;
-		this.site = activity2;
+	SiteChromeClient(ShowSite site, Activity activity) {
+		this.activity = activity;
+		this.site = site;
 	}
 	
     //-----------------------------------------------------------------------

@@ -10,9 +10,9 @@ final class SiteWebViewClient extends WebViewClient {
 	private final Activity activity;
 	private ShowSite site;
 	
-	SiteWebViewClient(ShowSite activity2, Activity showSite) {
-		activity = showSite;
-		this.site = activity2;
+	SiteWebViewClient(ShowSite site, Activity activity) {
+		this.activity = activity;
+		this.site = site;
 	}
 	
     //-----------------------------------------------------------------------
