@@ -90,8 +90,8 @@ public class BaseActivity extends Activity {
 	protected LevelLoader			loadTask;
 	// Thread permettant de verifier la derniere version de l'appli
 	protected ScoreFetchTask		versionTask;
-	// Task qui se charge de maj les scores gold
-	private ActivityTask			goldTask;
+	// Task qui se charge d'importer les scores du serveur
+	private ActivityTask			importTask;
 	// Thread permettant de maj le leaderboard du GoldChallenge
 	protected GoldChallengeTask		challengeTask		= null;
 
@@ -109,14 +109,9 @@ public class BaseActivity extends Activity {
 																														// si
 																														// connexion
 																														// reussie
-	protected boolean				goldRefreshRequested = false;												// refresh
-																														// les
-																														// scores
-																														// gold
-	protected boolean				goldChallengeRequested = false;											// refresh
-																														// le
-																														// challenge
-																														// gold
+	// Jeux choisis dans le dialog d'import (9) : Angry Birds et Seasons
+	protected boolean				importClassicRequested = false;
+	protected boolean				importSeasonsRequested = false;
 	private boolean					loginFlag			= false;
 
 	// Variables utilisé pour le détail des niveaux
@@ -660,13 +655,13 @@ public class BaseActivity extends Activity {
 		// Démarrage de l'activité
 		if ( fromImport )
 		{
-			if ( goldRefreshRequested && goldChallengeRequested )
+			if ( importClassicRequested && importSeasonsRequested )
 			{
 				startActivityForResult( intent, 102 );
-			} else if ( goldRefreshRequested )
+			} else if ( importClassicRequested )
 			{
 				startActivityForResult( intent, 100 );
-			} else if ( goldChallengeRequested )
+			} else if ( importSeasonsRequested )
 			{
 				startActivityForResult( intent, 101 );
 			} else
@@ -769,12 +764,12 @@ public class BaseActivity extends Activity {
 		return super.dispatchTouchEvent( ev );
 	}
 
-	protected final void startGoldDownload ()
+	protected final void startImport ()
 	{
-		if ( goldRefreshRequested || goldChallengeRequested )
+		if ( importClassicRequested || importSeasonsRequested )
 		{
-			goldTask = new ActivityTask( this, this );
-			goldTask.execute( new Boolean[] {goldRefreshRequested, goldChallengeRequested} );
+			importTask = new ActivityTask( this, this );
+			importTask.execute( new Boolean[] {importClassicRequested, importSeasonsRequested} );
 		}
 
 	}
@@ -1249,22 +1244,22 @@ public class BaseActivity extends Activity {
 		{
 			if ( resultCode == Activity.RESULT_OK )
 			{
-				goldTask = new ActivityTask( this, this );
-				goldTask.execute( new Boolean[] {true, true} );
+				importTask = new ActivityTask( this, this );
+				importTask.execute( new Boolean[] {true, true} );
 			}
 		} else if ( requestCode == 100 )
 		{
 			if ( resultCode == Activity.RESULT_OK )
 			{
-				goldTask = new ActivityTask( this, this );
-				goldTask.execute( new Boolean[] {true, false} );
+				importTask = new ActivityTask( this, this );
+				importTask.execute( new Boolean[] {true, false} );
 			}
 		} else if ( requestCode == 101 )
 		{
 			if ( resultCode == Activity.RESULT_OK )
 			{
-				goldTask = new ActivityTask( this, this );
-				goldTask.execute( new Boolean[] {false, true} );
+				importTask = new ActivityTask( this, this );
+				importTask.execute( new Boolean[] {false, true} );
 			}
 		} else if ( requestCode == 103 )
 		{
@@ -1310,8 +1305,8 @@ public class BaseActivity extends Activity {
 		}
 		if ( retained instanceof ActivityTask )
 		{
-			goldTask = (ActivityTask) retained;
-			goldTask.setActivity( this );
+			importTask = (ActivityTask) retained;
+			importTask.setActivity( this );
 		}
 		if ( retained instanceof GoldChallengeTask )
 		{
@@ -1372,9 +1367,9 @@ public class BaseActivity extends Activity {
 				if ( dialogsBundle.containsKey( "android:dialog_8" ) ) dialogsBundle
 						.remove( "android:dialog_8" );
 				else return;
-			} else if ( goldTask != null )
+			} else if ( importTask != null )
 			{
-				if ( goldTask.getStatus() != AsyncTask.Status.FINISHED ) return;
+				if ( importTask.getStatus() != AsyncTask.Status.FINISHED ) return;
 
 				if ( savedInstanceState.containsKey( "android:savedDialogs" ) ) dialogsBundle = savedInstanceState
 						.getBundle( "android:savedDialogs" );
@@ -1827,10 +1822,10 @@ public class BaseActivity extends Activity {
 		{
 			versionTask.setHost( null );
 			return versionTask;
-		} else if ( goldTask != null && goldTask.getStatus() != AsyncTask.Status.FINISHED )
+		} else if ( importTask != null && importTask.getStatus() != AsyncTask.Status.FINISHED )
 		{
-			goldTask.setActivity( null );
-			return goldTask;
+			importTask.setActivity( null );
+			return importTask;
 		} else if ( challengeTask != null && challengeTask.getStatus() != AsyncTask.Status.FINISHED )
 		{
 			challengeTask.setHost( null );

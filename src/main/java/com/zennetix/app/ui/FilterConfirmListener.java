@@ -22,22 +22,17 @@ final class FilterConfirmListener implements DialogInterface.OnClickListener {
     @Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// store the chosen options on the host
-		CheckBox default1 = (CheckBox)this.innerView.findViewById(R.id.abClassic);
-		boolean defaultFlag = default1.isChecked();
-		CheckBox seasons1 = (CheckBox)this.innerView.findViewById(R.id.abSeasons);
-		boolean seasons = seasons1.isChecked();
-		
 		// Stored before the login check, so the choices are still on the host when the download
 		// starts after logon.
-		this.host.goldRefreshRequested = defaultFlag;
-		this.host.goldChallengeRequested = seasons;
+		this.host.importClassicRequested = ((CheckBox)this.innerView.findViewById(R.id.abClassic)).isChecked();
+		this.host.importSeasonsRequested = ((CheckBox)this.innerView.findViewById(R.id.abSeasons)).isChecked();
 		
 		// A missing session counts as logged out. fromImport is set before dialog 0 opens.
 		if (this.host.getUserSession() == null || !this.host.getUserSession().isActive()) {
 			host.fromImport = true;
 			this.host.showDialog(0);
 		} else {
-			this.host.startGoldDownload();
+			this.host.startImport();
 		}		
 	}
 }
