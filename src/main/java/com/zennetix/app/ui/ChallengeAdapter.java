@@ -47,8 +47,8 @@ public final class ChallengeAdapter extends ArrayAdapter {
 		// The count comes from the "customPrefChallengeNumber" preference, at most the list size,
 		// since getView reads each position from the list.
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this.context);
-		int lenght = settings.getInt("customPrefChallengeNumber", this.items.size());
-		return Math.min(lenght, this.items.size());
+		int length = settings.getInt("customPrefChallengeNumber", this.items.size());
+		return Math.min(length, this.items.size());
 	}
 	
 	/**
@@ -78,8 +78,8 @@ public final class ChallengeAdapter extends ArrayAdapter {
 		TextView txtScore = (TextView)layout.findViewById(R.id.challengeScore); // my score
 		TextView txtDiff = (TextView)layout.findViewById(R.id.challengeDiff);
 		
-		// Portrait puts the formatted world name and the user on two lines of one view. Landscape
-		// shows the raw world name and puts the user in the level-name view.
+		// Portrait puts the formatted world name and the level name on two lines of one view.
+		// Landscape shows the raw world name and puts the level name in the level-name view.
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			txtWorldName.setText(ResultCodes.formatWorldName(entry.getWorldName())+"\n"+entry.getRealName());
 		} else {
