@@ -117,7 +117,7 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
     private String player;
 
     /** Affiche le détail du défi sélectionné */
-    protected final void downloadScores(int position) {
+    protected final void showChallengeDetail(int position) {
         // The position counts the header row; getItemAtPosition resolves it through the
         // header-wrapped adapter.
         ChallengeEntry entry = (ChallengeEntry) listView.getItemAtPosition(position);
@@ -140,7 +140,7 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
     /**
      * Lance le téléchargement des scores sur défi
      */
-    protected final void checkAppVersion() {
+    protected final void downloadChallenges() {
         // Téléchargement des scores sur challenge
         challengeTask = new GoldChallengeTask(this, this);
         // Starts a new GoldChallengeTask on every call.

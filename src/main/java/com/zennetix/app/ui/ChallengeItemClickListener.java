@@ -19,7 +19,7 @@ final class ChallengeItemClickListener implements AdapterView.OnItemClickListene
 			int aPosition, long aId) {
 		// The position is passed on unchanged and the row id is ignored, so positions must follow
 		// the activity's data order.
-		this.activity.downloadScores(aPosition);
+		this.activity.showChallengeDetail(aPosition);
 	}
 
 }

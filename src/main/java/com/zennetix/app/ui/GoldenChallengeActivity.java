@@ -80,7 +80,7 @@ public class GoldenChallengeActivity extends BaseActivity implements
 	/**
 	 * Lance le téléchargement des scores sur défi, ou demande la connexion
 	 */
-	protected final void checkAppVersion() {
+	protected final void downloadGoldenChallenge() {
 		// Without a logged-in session, dialog 0 is shown instead of downloading.
 		if (getUserSession() != null && getUserSession().isActive()) {
 			// Téléchargement des scores sur challenge

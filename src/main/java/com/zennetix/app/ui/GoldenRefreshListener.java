@@ -16,6 +16,6 @@ final class GoldenRefreshListener implements View.OnClickListener {
     @Override
 	public final void onClick(View v) {
 		// The click only starts the activity's version check, and the clicked view is ignored.
-		this.activity.checkAppVersion();
+		this.activity.downloadGoldenChallenge();
 	}
 }

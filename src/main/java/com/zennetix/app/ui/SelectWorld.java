@@ -58,7 +58,7 @@ public class SelectWorld extends BaseActivity {
 	}
 
 	/** Ouvre les niveaux du monde choisi */
-	protected final void downloadScores(int position) {
+	protected final void openWorld(int position) {
 		Intent intent = new Intent(this, ShowScores.class);
 		intent.putExtra("idWorld", ((LevelRecord) adapter.getItem(position)).getIdWorld());
 		startActivity(intent);

@@ -70,7 +70,7 @@ public class ShowScores extends BaseActivity implements AdapterView.OnItemLongCl
 	}
 
 	/** Affiche le detail du niveau choisi */
-	protected final void downloadScores(int position) {
+	protected final void showLevelDetail(int position) {
 		selectLevel(position);
 		showDialog(11);
 	}
@@ -84,7 +84,7 @@ public class ShowScores extends BaseActivity implements AdapterView.OnItemLongCl
 	}
 
 	/** Envoie les scores du jeu de ce monde */
-	protected final void checkAppVersion() {
+	protected final void uploadWorldScores() {
 		if (game == 1) {
 			scoresFilePath = "/data/data/com.rovio.angrybirds/files/highscores.lua";
 			settingsFilePath = "/data/data/com.rovio.angrybirds/files/settings.lua";

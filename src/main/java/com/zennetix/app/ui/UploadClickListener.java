@@ -21,7 +21,7 @@ final class UploadClickListener implements View.OnClickListener {
 		if (this.activity.getUserSession() == null || !this.activity.getUserSession().isActive()) {
 			this.activity.showDialog(0);
 		} else {
-			this.activity.checkAppVersion();
+			this.activity.uploadWorldScores();
 		}
 	}
 }

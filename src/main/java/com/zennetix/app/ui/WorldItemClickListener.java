@@ -5,17 +5,17 @@ import android.widget.AdapterView;
 
 final class WorldItemClickListener implements AdapterView.OnItemClickListener
 {
-	private SelectWorld world;
+	private SelectWorld activity;
 	
-	WorldItemClickListener(SelectWorld world) {
-		this.world = world;
+	WorldItemClickListener(SelectWorld activity) {
+		this.activity = activity;
 	}
 	
 	/**
-	 * The list position is passed unchanged as the world index to downloadScores; the row id is
+	 * The list position is passed unchanged as the world index to openWorld; the row id is
 	 * ignored.
 	 */
 	public final void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
-		world.downloadScores(position);
+		activity.openWorld(position);
 	}
 }
