@@ -603,36 +603,36 @@ public class BaseActivity extends Activity {
 	/**
 	 * Permet d'afficher un dialog après une mise a jour de l'appli
 	 * 
-	 * @param result_location
+	 * @param resultCode
 	 *            Le code obtenu lors de la recherche de nouvelle version
 	 * @param goFromStart
 	 *            Booléen déterminant si l'appel vient de la start avec la
 	 * 
 	 * @return void
 	 */
-	public final void showUpdateResult ( Integer result_location, boolean goFromStart )
+	public final void showUpdateResult ( Integer resultCode, boolean goFromStart )
 	{
-		if ( result_location != ResultCodes.SUCCESS )
+		if ( resultCode != ResultCodes.SUCCESS )
 		{
-			if ( result_location == updateRequiredCode )
+			if ( resultCode == updateRequiredCode )
 			{
 				showDialog( 5 );
-			} else if ( result_location == 33 && goFromStart )
+			} else if ( resultCode == 33 && goFromStart )
 			{
 				Toast t = Toast.makeText( this, getString( R.string.errorMisc ), Toast.LENGTH_LONG );
 				t.show();
 			} else
 			{
-				Toast z = Toast.makeText( this, getString( R.string.errorMisc ) + " - HttpErrorCode: " + result_location,
+				Toast t = Toast.makeText( this, getString( R.string.errorMisc ) + " - HttpErrorCode: " + resultCode,
 						Toast.LENGTH_LONG );
-				z.show();
+				t.show();
 			}
 		} else
 		{
 			if ( goFromStart )
 			{
-				Toast x = Toast.makeText( this, getString( R.string.majOk ), Toast.LENGTH_LONG );
-				x.show();
+				Toast t = Toast.makeText( this, getString( R.string.majOk ), Toast.LENGTH_LONG );
+				t.show();
 			}
 		}
 	}
@@ -923,12 +923,12 @@ public class BaseActivity extends Activity {
 		GoldenChallengeDatabase db = null;
 		db = new GoldenChallengeDatabase( this );
 		db.ensureOpen();
-		List<GoldenEntry> trans = db.getAllEntries();
+		List<GoldenEntry> entries = db.getAllEntries();
 		db.close();
 		LevelDatabase data = new LevelDatabase( this );
 		data.ensureOpen();
 
-		data.findLevel( trans.get( 0 ).getWorld() );
+		data.findLevel( entries.get( 0 ).getWorld() );
 
 		data.close();
 
@@ -936,7 +936,7 @@ public class BaseActivity extends Activity {
 		worldStore.ensureOpen();
 		HashMap<Integer, String> worldNames = worldStore.getWorldNames();
 		worldStore.close();
-		int appli = trans.get( 0 ).getIdApp();
+		int appli = entries.get( 0 ).getIdApp();
 
 		// Creation du client http
 		DefaultHttpClient httpclient = new DefaultHttpClient();
@@ -954,7 +954,7 @@ public class BaseActivity extends Activity {
 		{
 			multipartEntity.addPart( "user", new StringBody( userSession.getPlayerName(), "text/plain", Charset
 					.forName( "UTF-8" ) ) );
-			multipartEntity.addPart( "tab", new StringBody( trans.get( 0 ).getWorld(), "text/plain", Charset
+			multipartEntity.addPart( "tab", new StringBody( entries.get( 0 ).getWorld(), "text/plain", Charset
 					.forName( "UTF-8" ) ) );
 			multipartEntity.addPart( "password", new StringBody( userSession.getPassword(), "text/plain", Charset
 					.forName( "UTF-8" ) ) );
