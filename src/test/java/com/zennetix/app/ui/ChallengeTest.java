@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: the challenge and the golden challenge. */
+/** The challenge and the golden challenge. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 	private ScoreBackend backend;

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: level order, stars, which worlds are listed. */
+/** The rules the screens rest on: level order, stars, which worlds are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 4: first start, update check, a world's levels, sharing a score. */
+/** First start, update check, a world's levels, sharing a score. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectWorldTest {
 	private ScoreBackend backend;

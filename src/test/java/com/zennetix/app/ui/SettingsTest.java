@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 13: settings, share and info, backups, site. */
+/** The settings, sharing the app and info, backups, and the site screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private ScoreBackend backend;

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6 and 9: upload, log on, import. */
+/** Upload, log on, import. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 	private ScoreBackend backend;
