@@ -17,10 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zennetix.app.R;
-import com.zennetix.app.comparators.DiffDescComparator;
 import com.zennetix.app.comparators.LevelComparator;
 import com.zennetix.app.comparators.LevelComparator2;
 import com.zennetix.app.comparators.OrderComparator;
+import com.zennetix.app.comparators.ScoreDescComparator;
 import com.zennetix.app.comparators.ValueDescComparator;
 import com.zennetix.app.database.ChallengeDatabase;
 import com.zennetix.app.model.ChallengeEntry;
@@ -38,7 +38,7 @@ public class ChallengeActivity extends BaseActivity implements View.OnTouchListe
     private ListView listView;
 
     ChallengeAdapter adapter;
-    DiffDescComparator diffComparator = new DiffDescComparator();
+    ScoreDescComparator diffComparator = new ScoreDescComparator();
 
     /** Liste des scores sur défi */
     private List challenges = new ArrayList();

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Comparator ordering entries by descending difference
  */
-    public final class DiffDescComparator implements Comparator<ChallengeEntry>{ 
+    public final class ScoreDescComparator implements Comparator<ChallengeEntry>{ 
     /**
      * Méthode de comparaison de deux données de type classement sur le score MOINS.
      * @param d1 the First data object
@@ -37,4 +37,4 @@ import java.util.Comparator;
         
         return  result;
     } //--- Fin compare
- }//--- Fin DiffDescComparator
+ }//--- Fin ScoreDescComparator
